@@ -1,0 +1,199 @@
+package com.lanbevio.hezhong.activity.CustomerAddress;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.squareup.okhttp.Request;
+import com.lanbevio.hezhong.R;
+import com.lanbevio.hezhong.activity.BaseActivity;
+import com.lanbevio.hezhong.entity.Code;
+import com.lanbevio.hezhong.entity.CustomerInfo;
+import com.lanbevio.hezhong.manager.CustomerManager;
+import com.lanbevio.hezhong.utili.OkHttpClientManager;
+import com.lanbevio.hezhong.utili.StatusBarUtil;
+import com.lanbevio.hezhong.widgets.SwitchView;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CustomerAddressAddActivity extends BaseActivity {
+    @BindView(R.id.iv_back)
+    ImageView iv_back;
+    @BindView(R.id.et_contact)
+    EditText et_contact;
+    @BindView(R.id.et_mobile)
+    EditText et_mobile;
+    @BindView(R.id.et_address)
+    EditText et_address;
+    @BindView(R.id.item_area)
+    TextView item_area;
+    @BindView(R.id.ptr)
+    PtrClassicFrameLayout ptr;
+    @BindView(R.id.iv_save)
+    ImageView iv_save;
+    @BindView(R.id.sv_default)
+    SwitchView sv_default;
+    @BindView(R.id.ll_area)
+    LinearLayout ll_area;
+    private CustomerInfo customerInfo;
+    private int provinceId = 0, cityId = 0, areaId = 0;
+    private boolean isDefault = false;
+
+    @Override
+    public void setContentLayout() {
+        setContentView(R.layout.activity_customer_address_add);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void initView() {
+
+    }
+    @Override
+    public void dealLogicBeforeInitView() {
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        StatusBarUtil.setStatusBarColor(this, Color.parseColor("#ffffff"));
+        StatusBarUtil.setStatusBarDarkTheme(this, true);
+        customerInfo = CustomerManager.getInstance(mContext).getCustomerInfo();
+    }
+
+    @Override
+    public void dealLogicAfterInitView() {
+        ptr.setPtrHandler(new PtrHandler2() {
+                @Override
+                public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                    footer.setVisibility(View.GONE);
+                    frame.refreshComplete();
+                    return PtrDefaultHandler2.checkContentCanBePulledUp(frame, content, footer);
+                }
+
+                @Override
+                public void onLoadMoreBegin(PtrFrameLayout frame) {
+                    frame.refreshComplete();
+                }
+
+                @Override
+                public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                    header.setVisibility(View.GONE);
+                    frame.refreshComplete();
+                    return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+                }
+
+                @Override
+                public void onRefreshBegin(PtrFrameLayout frame) {
+                    frame.refreshComplete();
+                }
+            });
+        initData();
+    }
+
+    private void initData() {
+        provinceId = customerInfo.ProvinceId;
+        cityId = customerInfo.CityId;
+        areaId = customerInfo.AreaId;
+        String area = customerInfo.ProvinceName + customerInfo.CityName + customerInfo.AreaName;
+        item_area.setText(area);
+    }
+
+    @OnClick({R.id.iv_back, R.id.iv_save, R.id.sv_default, R.id.ll_area})
+    @Override
+    public void onClickEvent(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.iv_save:
+                customerAddressAdd();
+                break;
+            case R.id.sv_default:
+                isDefault = sv_default.isOpened();
+                break;
+        }
+    }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode==102){
+            if (data!=null){
+                provinceId=data.getIntExtra("ProvinceId",0);
+                cityId=data.getIntExtra("CityId",0);
+                areaId=data.getIntExtra("AreaId",0);
+                String areaName = data.getStringExtra("AreaName");
+                item_area.setText(areaName);
+            }
+        }
+    }
+    private void customerAddressAdd() {
+        String contact = et_contact.getText().toString().trim();
+        String mobile = et_mobile.getText().toString().trim();
+        String address = et_address.getText().toString().trim();
+        if (contact.isEmpty()) {
+            showToast("请输入联系人");
+            return;
+        }
+        if (mobile.isEmpty()) {
+            showToast("请输入电话");
+            return;
+        }
+        if(mobile.length()!=11){
+            showToast("请输入正确的手机号码");
+            return;
+        }
+        if (provinceId == 0 || cityId == 0 || areaId == 0) {
+            showToast("请选择所在地区");
+            return;
+        }
+        if (address.isEmpty()) {
+            showToast("请输入收货地址");
+            return;
+        }
+        showProgressDialog();
+        Map<String, String> params = new HashMap <> ();
+        params.put("customerId", customerInfo.Id + "");
+        params.put("contact", contact);
+        params.put("mobile", mobile);
+        params.put("address", address);
+        params.put("provinceId", provinceId + "");
+        params.put("cityId", cityId + "");
+        params.put("areaId", areaId + "");
+        params.put("isDefault", isDefault ? "1" : "0");
+        OkHttpClientManager.postAsyn("http://api.example/AppService.svc/CustomerAddressAdd",
+            params,
+            new MyResultCallback <Code> () {
+            @Override
+            public void onError(Request request, Exception e) {
+                dismissProgressDialog();
+                showSystemError();
+            }
+
+            @Override
+            public void onResponse(Code model) {
+                dismissProgressDialog();
+                Log.i(className, model.toString());
+                if (model.Code == 0) {
+                    showToast("添加成功");
+                    finish();
+                } else {
+                    showToast("添加失败");
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanbevio.hezhong.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * List stays null until assigned; check it before iterating.
+ */
+public class OpenArea implements Serializable {
+    public int Code;
+    public List<OpenAreaBean> List;
+}
