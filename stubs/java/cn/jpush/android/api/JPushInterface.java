@@ -1,0 +1,19 @@
+// Stand-in for the JPush push service (not rebuilt): one registration id per install, made on first use.
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class JPushInterface {
+    public static String getRegistrationID(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("jpush", Context.MODE_PRIVATE);
+        String id = prefs.getString("registration_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("registration_id", id).apply();
+        }
+        return id;
+    }
+}
