@@ -122,6 +122,7 @@ public class MyApplication extends MultiDexApplication {
      */
     public void onEvent(NotificationClickEvent event) {
         Intent notificationIntent = new Intent(myApplication, ChatActivity.class);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         myApplication.startActivity(notificationIntent);
     }
 

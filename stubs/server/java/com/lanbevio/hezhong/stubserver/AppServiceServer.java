@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -77,7 +78,7 @@ public class AppServiceServer {
 
     /** Listens on {@code port} (0 = a free one) and returns the port bound. */
     public int start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/AppService.svc/", this::serveMethod);
         http.createContext("/", this::serveImage);
         executor = Executors.newCachedThreadPool();
@@ -99,6 +100,15 @@ public class AppServiceServer {
         synchronized (db) {
             String[] issued = db.validCodes.get(mobile);
             return issued == null ? null : issued[0];
+        }
+    }
+
+    /** Calls a method in-process, as a test reads what the server holds. */
+    public JsonObject call(String name, Map<String, String> form) throws Exception {
+        Map<String, String> keys = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        keys.putAll(form);
+        synchronized (db) {
+            return methods.get(name).call(keys);
         }
     }
 

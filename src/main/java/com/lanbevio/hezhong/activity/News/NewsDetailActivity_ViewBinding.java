@@ -1,0 +1,53 @@
+package com.lanbevio.hezhong.activity.News;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lanbevio.hezhong.R;
+import com.lanbevio.hezhong.widgets.ProgressWebView;
+
+public class NewsDetailActivity_ViewBinding implements Unbinder {
+  private NewsDetailActivity target;
+
+  private View ivBackView;
+
+  public NewsDetailActivity_ViewBinding(NewsDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public NewsDetailActivity_ViewBinding(final NewsDetailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClickEvent'");
+    target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickEvent(p0);
+      }
+    });
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.wv = Utils.findRequiredViewAsType(source, R.id.wv, "field 'wv'", ProgressWebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewsDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_back = null;
+    target.tv_title = null;
+    target.wv = null;
+
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+  }
+}
