@@ -95,7 +95,11 @@ class AccountApi extends Api {
             }
         }
         r.add("BreedScale", breeds);
-        return shape("CustomerInfo", r);
+        JsonObject out = shape("CustomerInfo", r);
+        if (s(out, "Token").isEmpty()) {
+            out.remove("Token"); // no device yet: MainActivity checks the device only on a non-null Token
+        }
+        return out;
     }
 
     private static JsonObject infoCode(int code) {
