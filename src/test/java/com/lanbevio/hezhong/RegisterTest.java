@@ -2,20 +2,29 @@ package com.lanbevio.hezhong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.lanbevio.hezhong.activity.Area.AreaActivity;
 import com.lanbevio.hezhong.activity.Login.LoginActivity;
 import com.lanbevio.hezhong.activity.Login.RegisterActivity;
+import com.lanbevio.hezhong.activity.MainActivity;
+import com.lanbevio.hezhong.activity.PerfectCustomerInfo.CustomerBreedActivity;
 import com.lanbevio.hezhong.activity.PerfectCustomerInfo.PerfectCustomerInfoActivity;
 import com.lanbevio.hezhong.entity.OpenAreaBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Registering from the login screen: the SMS code, the checks on it, and the cities open. */
+/** Registering from the login screen (the SMS code, its checks, the cities open) and completing the profile. */
 public class RegisterTest extends AppTest {
 
     @Test
@@ -50,6 +59,54 @@ public class RegisterTest extends AppTest {
         assertTrue(list.isGroupExpanded(1));
     }
 
+    @Test
+    public void incompleteProfileIsCompletedWithAreaTypeAndBreed() throws Exception {
+        logIn("13800000004", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PerfectCustomerInfoActivity perfect = open(PerfectCustomerInfoActivity.class, awaitStarted(main, PerfectCustomerInfoActivity.class));
+        type(perfect, R.id.et_name, "赵六");
+        type(perfect, R.id.et_address, "东关村9号");
+        perfect.findViewById(R.id.ll_customerType).performClick();
+        ListView types = perfect.findViewById(R.id.lv_customerType);
+        await(() -> types.getAdapter() != null);
+        types.performItemClick(null, 0, 0);
+        perfect.findViewById(R.id.ll_area).performClick();
+        Intent toArea = awaitStarted(perfect, AreaActivity.class);
+        AreaActivity area = open(AreaActivity.class, toArea);
+        ListView areas = area.findViewById(R.id.lv_area);
+        Object[] shown = {null};
+        for (int row : new int[]{0, 1, 0}) { // 山东省, 潍坊市, 寿光市
+            await(() -> areas.getAdapter() != null && areas.getAdapter() != shown[0]);
+            shown[0] = areas.getAdapter();
+            areas.performItemClick(null, row, row);
+        }
+        shadowOf(perfect).receiveResult(toArea, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        perfect.findViewById(R.id.ll_breed).performClick();
+        Intent toBreed = awaitStarted(perfect, CustomerBreedActivity.class);
+        CustomerBreedActivity breed = open(CustomerBreedActivity.class, toBreed);
+        ListView breeds = breed.findViewById(R.id.lv);
+        await(() -> breeds.getAdapter() != null);
+        type(breeds.getAdapter().getView(0, null, breeds), R.id.et_quantity, "8000");
+        breed.findViewById(R.id.iv_save).performClick();
+        shadowOf(perfect).receiveResult(toBreed, shadowOf(breed).getResultCode(), shadowOf(breed).getResultIntent());
+        idleFor(0);
+        perfect.findViewById(R.id.btn_submit).performClick();
+        awaitToast("提交成功");
+        awaitStarted(perfect, MainActivity.class);
+        JsonObject customer = call("GetCustomerById", "id", "4");
+        assertEquals("赵六", customer.get("CustomerName").getAsString());
+        assertEquals("寿光市", customer.get("AreaName").getAsString());
+        assertEquals("养殖户", customer.get("CustomerTypeName").getAsString());
+        assertEquals(8000, customer.getAsJsonArray("BreedScale").get(0).getAsJsonObject().get("Scale").getAsInt());
+    }
+
+    @Test
+    public void profileWithoutANameIsRefused() throws Exception {
+        logIn("13800000004", "123456");
+        open(PerfectCustomerInfoActivity.class, null).findViewById(R.id.btn_submit).performClick();
+        awaitToast("请输入姓名");
+    }
+
     /** Login → 注册, types the mobile and a password, ticks the agreement and gets the SMS code. */
     private static RegisterActivity smsCode(String mobile) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -64,7 +121,11 @@ public class RegisterTest extends AppTest {
         return register;
     }
 
-    private static void type(RegisterActivity register, int id, String text) {
-        ((TextView) register.findViewById(id)).setText(text);
+    private static void type(Activity screen, int id, String text) {
+        type(screen.getWindow().getDecorView(), id, text);
+    }
+
+    private static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
     }
 }

@@ -103,6 +103,13 @@ public class AppServiceServer {
         }
     }
 
+    /** Test hook: the latest app version (versionCode) that GetVersionApp reports. */
+    public void setLatestVersion(int version) {
+        synchronized (db) {
+            db.config.addProperty("Version", version);
+        }
+    }
+
     /** Calls a method in-process, as a test reads what the server holds. */
     public JsonObject call(String name, Map<String, String> form) throws Exception {
         Map<String, String> keys = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
