@@ -257,6 +257,8 @@ public class MainActivity extends BaseActivity {
         customerInfo = CustomerManager.getInstance(mContext).getCustomerInfo();
 
         getCustomerById();
+        // A back press in search results has unwound the product lists down to here
+        MyApplication.isProductListSearch = false;
 
         if (MyApplication.isGoMall) {
             rb4.setChecked(true);
