@@ -38,14 +38,6 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void anEmptyCartShowsItsPicture() throws Exception {
-        logIn("13800000002", "abc12345");
-        CartActivity cart = cart();
-        await(() -> cart.findViewById(R.id.iv_nodata).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, cart.findViewById(R.id.lv).getVisibility());
-    }
-
-    @Test
     public void addOneToALine() throws Exception {
         logIn("13800000001", "123456");
         CartActivity cart = cart();
@@ -53,6 +45,17 @@ public class CartTest extends AppTest {
         row(lv, 1).findViewById(R.id.iv_add).performClick();
         await(() -> "3".equals(rowText(lv, 1, R.id.tv_quantity)));
         assertEquals(3, call("GetCartList", "customerId", "1").getAsJsonArray("List").get(1).getAsJsonObject().get("ProductCount").getAsInt());
+    }
+
+    @Test
+    public void removeTheLastLineLeavesTheEmptyPicture() throws Exception {
+        logIn("13800000002", "abc12345");
+        CartActivity cart = cart();
+        row(lines(cart), 0).findViewById(R.id.iv_sub).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        await(() -> cart.findViewById(R.id.iv_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, cart.findViewById(R.id.lv).getVisibility());
+        assertEquals(0, call("GetCartList", "customerId", "2").getAsJsonArray("List").size());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanbevio.hezhong.activity.MainActivity;
@@ -26,6 +27,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The mall tab: classes, recommended and hot products, product search. */
 public class MallTest extends AppTest {
@@ -50,7 +52,7 @@ public class MallTest extends AppTest {
     }
 
     @Test
-    public void recommendedBannerAndHotProducts() throws Exception {
+    public void recommendedBannerHotProductsAndPullToRefresh() throws Exception {
         MainActivity main = mall().get();
         ListView hot = main.findViewById(R.id.mlv_mall);
         await(() -> hot.getAdapter() != null);
@@ -61,6 +63,13 @@ public class MallTest extends AppTest {
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         ((View) pager.getAdapter().instantiateItem(pager, 1)).performClick();
         assertEquals(2, awaitStarted(main, ProductDetailActivity.class).getIntExtra("ProductId", 0));
+
+        TextView badge = main.findViewById(R.id.tv_productKindCount);
+        await(() -> "2".equals(badge.getText().toString()));
+        call("AddCart", "customerId", "1", "productId", "3", "productCount", "1");
+        SwipeRefreshLayout srl = main.findViewById(R.id.srl);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(srl, "mListener")).onRefresh();
+        await(() -> "3".equals(badge.getText().toString()));
     }
 
     @Test
