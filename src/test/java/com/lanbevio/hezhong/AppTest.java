@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -27,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 /** Runs the app under Robolectric against the stand-in server, started in-process for each test. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCrashReport.class, instrumentedPackages = "com.tencent.bugly")
 public abstract class AppTest {
     protected AppServiceServer server;
 
