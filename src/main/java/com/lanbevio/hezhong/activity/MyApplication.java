@@ -8,6 +8,7 @@ import android.os.Vibrator;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
+import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.event.LoginStateChangeEvent;
 import cn.jpush.im.android.api.event.MessageEvent;
 import cn.jpush.im.android.api.event.NotificationClickEvent;
@@ -92,6 +93,7 @@ public class MyApplication extends MultiDexApplication {
         THUMP_PICTURE_DIR = myApplication.getFilesDir().getAbsolutePath() + "/hezhong";
         mVibrator = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
         initBugly();
+        JMessageClient.registerEventReceiver(this);
     }
 
 

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -81,6 +82,7 @@ public class AppServiceServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/AppService.svc/", this::serveMethod);
         http.createContext("/", this::serveImage);
+        http.createContext(URI.create(Api.s(db.config, "VersionUrl")).getPath(), this::serveUpdate);
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.start();
@@ -100,6 +102,13 @@ public class AppServiceServer {
         synchronized (db) {
             String[] issued = db.validCodes.get(mobile);
             return issued == null ? null : issued[0];
+        }
+    }
+
+    /** The JPush registration id AddPushToken stored for this customer ("" when none). */
+    public String getPushRegistrationId(int customerId) {
+        synchronized (db) {
+            return Api.s(db.byId("customers", customerId), "RegistrationId");
         }
     }
 
@@ -153,6 +162,11 @@ public class AppServiceServer {
         } else {
             send(ex, 200, "image/jpeg", image);
         }
+    }
+
+    /** The update package GetVersionApp names: a placeholder, as there is no newer build of the app here. */
+    private void serveUpdate(HttpExchange ex) throws IOException {
+        send(ex, 200, "application/vnd.android.package-archive", "hezhong update package".getBytes(StandardCharsets.UTF_8));
     }
 
     private static void parseForm(String text, Map<String, String> into) {

@@ -28,6 +28,18 @@ public class Conversation {
         unReadMsgCnt++;
     }
 
+    /** A text message of the signed-in user, added to the conversation (there is no service to send it to). */
+    public Message createSendTextMessage(String text) {
+        Message message = new Message(ContentType.text, text);
+        messages.add(message);
+        return message;
+    }
+
+    /** The messages, oldest first. */
+    public List<Message> getAllMessage() {
+        return new ArrayList<>(messages);
+    }
+
     public Message getLatestMessage() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
@@ -44,6 +56,11 @@ public class Conversation {
 
     public ConversationType getType() {
         return type;
+    }
+
+    /** The peer's nickname, or the group's name. */
+    public String getTitle() {
+        return targetInfo instanceof GroupInfo ? ((GroupInfo) targetInfo).getGroupName() : ((UserInfo) targetInfo).getNickname();
     }
 
     public Object getTargetInfo() {

@@ -1,6 +1,8 @@
 // Stand-in for the JMessage messaging service (not rebuilt): one message of a conversation.
 package cn.jpush.im.android.api.model;
 
+import cn.jpush.im.android.api.content.MessageContent;
+import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ContentType;
 
 public class Message {
@@ -16,5 +18,10 @@ public class Message {
 
     public ContentType getContentType() {
         return contentType;
+    }
+
+    /** A TextContent for a text message, else null. */
+    public MessageContent getContent() {
+        return contentType == ContentType.text ? new TextContent(text) : null;
     }
 }

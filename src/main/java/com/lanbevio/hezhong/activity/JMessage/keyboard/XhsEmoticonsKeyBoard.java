@@ -12,17 +12,22 @@ import android.widget.LinearLayout;
  */
 public class XhsEmoticonsKeyBoard extends LinearLayout {
 
+    private final EditText etChat;
     private final Button btnSend;
 
     public XhsEmoticonsKeyBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
-        EditText etChat = new EditText(context);
+        etChat = new EditText(context);
         etChat.setHint("请输入消息");
         addView(etChat, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         btnSend = new Button(context);
         btnSend.setText("发送");
         addView(btnSend);
+    }
+
+    public EditText getEtChat() {
+        return etChat;
     }
 
     public Button getBtnSend() {
