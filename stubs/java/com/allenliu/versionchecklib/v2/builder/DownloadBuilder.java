@@ -66,10 +66,15 @@ public class DownloadBuilder {
             report(() -> apkDownloadListener.onDownloadSuccess(file));
             return;
         }
+        // As the app's OkHttpClientManager does: with hezhong.server set, the download goes there, path unchanged.
+        String server = System.getProperty("hezhong.server");
+        Uri target = server == null || server.isEmpty() ? null : Uri.parse(server);
+        String url = target == null ? uiData.downloadUrl : Uri.parse(uiData.downloadUrl).buildUpon()
+                .scheme(target.getScheme()).encodedAuthority(target.getEncodedAuthority()).build().toString();
         new Thread(() -> {
             HttpURLConnection connection = null;
             try {
-                connection = (HttpURLConnection) new URL(uiData.downloadUrl).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
                     throw new IOException("HTTP " + connection.getResponseCode());
                 long total = connection.getContentLengthLong(), done = 0;
