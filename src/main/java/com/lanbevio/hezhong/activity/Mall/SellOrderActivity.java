@@ -211,6 +211,7 @@ public class SellOrderActivity extends BaseActivity implements SellOrderAdapter.
                     tv_search.setText(et_search.getText().toString().trim());
                     saveSearchRecord(et_search.getText().toString().trim());//保存的搜索记录
                     hideSearchView();
+                    page = 1;
                     getSellOrderList();
                 }
                 return false;
@@ -340,6 +341,7 @@ public class SellOrderActivity extends BaseActivity implements SellOrderAdapter.
                 String searchValue = ((TextView) view).getText().toString().trim();
                 tv_search.setText(searchValue);
                 hideSearchView();
+                page = 1;
                 getSellOrderList();
             }
         });
@@ -543,7 +545,7 @@ public class SellOrderActivity extends BaseActivity implements SellOrderAdapter.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-
+                page = 1;
                 switch (tab.getPosition()) {
                     case 0:
                         status = -1;
