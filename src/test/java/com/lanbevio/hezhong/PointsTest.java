@@ -133,11 +133,9 @@ public class PointsTest extends AppTest {
     private static View findText(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                return child;
-            }
-            if (child instanceof ViewGroup && findText((ViewGroup) child, text) != null) {
-                return findText((ViewGroup) child, text);
+            View found = child instanceof ViewGroup ? findText((ViewGroup) child, text) : null;
+            if (found != null || (child instanceof TextView && text.equals(((TextView) child).getText().toString()))) {
+                return found != null ? found : child;
             }
         }
         return null;

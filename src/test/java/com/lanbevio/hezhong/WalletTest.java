@@ -33,7 +33,9 @@ public class WalletTest extends AppTest {
     public void topUpByWeChatStaysUnpaid() throws Exception {
         RechargeActivity recharge = openRecharge();
         recharge.findViewById(R.id.tv_chargeRule).performClick();
-        assertTrue(awaitStarted(recharge, PhotoViewActivity.class).getStringExtra("PhotoViewImgUrl").endsWith("chargerule.png"));
+        Intent rule = awaitStarted(recharge, PhotoViewActivity.class);
+        assertTrue(rule.getStringExtra("PhotoViewImgUrl").endsWith("chargerule.png"));
+        assertTrue(open(PhotoViewActivity.class, rule).findViewById(R.id.mPhotoView).isShown());
         ((EditText) recharge.findViewById(R.id.et_amount)).setText("50");
         recharge.findViewById(R.id.btn_submit).performClick();
         long end = System.currentTimeMillis() + 1500;
