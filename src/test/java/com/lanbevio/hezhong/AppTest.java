@@ -79,7 +79,7 @@ public abstract class AppTest {
         Intent[] started = new Intent[1];
         await(() -> {
             Intent intent = shadowOf(from).getNextStartedActivity();
-            while (intent != null && !next.getName().equals(intent.getComponent().getClassName())) {
+            while (intent != null && (intent.getComponent() == null || !next.getName().equals(intent.getComponent().getClassName()))) {
                 intent = shadowOf(from).getNextStartedActivity();
             }
             started[0] = intent;

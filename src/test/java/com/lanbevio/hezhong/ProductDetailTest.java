@@ -121,10 +121,10 @@ public class ProductDetailTest extends AppTest {
         return open(ProductDetailActivity.class, intent.putExtra("ProductId", productId));
     }
 
-    /** Taps 加入购物车 or 立即购买 once the quantity options have come, then the option at this place. */
+    /** Taps 加入购物车 or 立即购买 once the product and its quantity options have come, then the option at this place. */
     private static void chooseQuantity(ProductDetailActivity detail, int button, int option) {
         await(() -> detail.findViewById(button).getVisibility() == View.VISIBLE);
-        await(() -> ReflectionHelpers.getField(detail, "productOrderPropertyBeans") != null);
+        await(() -> ReflectionHelpers.getField(detail, "productOrderPropertyBeans") != null && ReflectionHelpers.getField(detail, "productBean") != null);
         detail.findViewById(button).performClick();
         ViewGroup options = detail.findViewById(R.id.mFlowLayout);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_chooseProductOrderProperty).getVisibility());
