@@ -81,6 +81,7 @@ public class MineTest extends AppTest {
     @Test
     public void profileIsEdited() throws Exception {
         CustomerInfoActivity info = fromMine("13800000002", "abc12345", R.id.ll_mine, CustomerInfoActivity.class);
+        await(() -> "李四".equals(((TextView) info.findViewById(R.id.item_customerName)).getText().toString()));
         info.findViewById(R.id.iv_edit).performClick();
         CustomerInfoEditActivity edit = open(CustomerInfoEditActivity.class, awaitStarted(info, CustomerInfoEditActivity.class));
         ((TextView) edit.findViewById(R.id.et_name)).setText("李四光");
