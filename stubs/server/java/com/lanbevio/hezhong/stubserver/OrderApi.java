@@ -78,7 +78,6 @@ class OrderApi extends Api {
             return shape("DiscountBean", o("Code", 1, "Discount", 100));
         }
         Set<Integer> ids = productIds(p(q, "productInfo"), 0);
-        db.discountContext.put(i(c, "Id"), new Object[]{sum, ids});
         JsonObject best = null;
         for (JsonObject coupon : openCoupons(i(c, "Id"))) {
             if (couponFits(coupon, sum, ids) && (best == null || d(coupon, "CouponMoney").compareTo(d(best, "CouponMoney")) > 0)) {
@@ -429,18 +428,9 @@ class OrderApi extends Api {
         return page("CouponBean", rows, pi(q, "pageIndex"));
     }
 
-    /** Open coupons; CanUse against the cart of this customer's last GetDiscountNew. */
+    /** Open coupons (the order screen's adapter decides which fit its cart). */
     private JsonObject unusedCoupons(Map<String, String> q) {
-        Object[] cart = db.discountContext.get(pi(q, "customerId"));
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject c : openCoupons(pi(q, "customerId"))) {
-            JsonObject r = c.deepCopy();
-            @SuppressWarnings("unchecked")
-            boolean fits = cart == null || couponFits(c, (BigDecimal) cart[0], (Set<Integer>) cart[1]);
-            r.addProperty("CanUse", fits);
-            rows.add(r);
-        }
-        return more(list("CouponBean", rows));
+        return more(list("CouponBean", openCoupons(pi(q, "customerId"))));
     }
 
     /** Issues the activity's coupon once per customer while packets are left; Status 2 = none. */

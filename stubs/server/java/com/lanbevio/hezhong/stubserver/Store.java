@@ -28,8 +28,6 @@ class Store {
     JsonObject config = new JsonObject();
     /** mobile -> {code, issued millis}: the SMS codes "sent" (no SMS gateway here). */
     final Map<String, String[]> validCodes = new HashMap<>();
-    /** customerId -> {productSum, productIds}: the last GetDiscountNew cart, for coupon CanUse. */
-    final Map<Integer, Object[]> discountContext = new HashMap<>();
     /** uploaded image path -> bytes, served by GET. */
     final Map<String, byte[]> images = new LinkedHashMap<>();
 
