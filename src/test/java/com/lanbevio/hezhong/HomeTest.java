@@ -38,6 +38,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home tab (rb1, MainViewHolder) and the screens it opens: prices, news, videos, posters, search. */
 public class HomeTest extends AppTest {
@@ -57,7 +58,8 @@ public class HomeTest extends AppTest {
     @Test
     public void priceHistoryPagesByClass() throws Exception {
         logIn("13800000001", "123456");
-        PriceInfoActivity prices = open(PriceInfoActivity.class, new Intent().putExtra("PriceClassId", 1));
+        ActivityController<PriceInfoActivity> screen = Robolectric.buildActivity(PriceInfoActivity.class, new Intent().putExtra("PriceClassId", 1)).setup();
+        PriceInfoActivity prices = screen.get();
         ListView lv = prices.findViewById(R.id.lv);
         await(() -> lv.getAdapter() != null);
         assertEquals(10, lv.getAdapter().getCount());
@@ -69,6 +71,14 @@ public class HomeTest extends AppTest {
         tabs.getTabAt(1).select();
         await(() -> row(lv, 0, R.id.tv_unit).equals("元/吨"));
         assertEquals("2024-05-20 3680.00", row(lv, 0, R.id.tv_date) + " " + row(lv, 0, R.id.tv_price));
+        // a return reloads the classes: each shows once, the class picked stays picked
+        tabs.getTabAt(0).setText("旧");
+        screen.pause().stop().restart().start().resume();
+        await(() -> tabs.getTabCount() > 4 || !"旧".equals(tabs.getTabAt(0).getText()));
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(1, tabs.getSelectedTabPosition());
+        tabs.getTabAt(2).select();
+        await(() -> row(lv, 0, R.id.tv_price).equals("3.30"));
     }
 
     @Test
@@ -170,6 +180,9 @@ public class HomeTest extends AppTest {
         term.performClick();
         FlowLayout history = main.findViewById(R.id.flow_history);
         assertEquals("鸡蛋", ((TextView) history.getChildAt(0).findViewById(R.id.tv_label_name)).getText());
+        main.findViewById(R.id.iv_delete).performClick();
+        assertEquals(0, history.getChildCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_noSearchHistory).getVisibility());
         MainSearchActivity search = open(MainSearchActivity.class, awaitStarted(main, MainSearchActivity.class));
         GridView prices = search.findViewById(R.id.gv_priceInfo);
         ListView news = search.findViewById(R.id.lv_news);

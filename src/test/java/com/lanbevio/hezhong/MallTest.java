@@ -98,6 +98,9 @@ public class MallTest extends AppTest {
         Intent next = awaitStarted(first.get(), ProductListActivity.class);
         assertEquals("维生素", next.getStringExtra("SearchKey"));
         assertEquals("维生素", ((TextView) history.getChildAt(0)).getText().toString());
+        first.get().findViewById(R.id.iv_delete).performClick();
+        assertEquals(0, history.getChildCount());
+        assertEquals(View.VISIBLE, first.get().findViewById(R.id.iv_nodata).getVisibility());
         await(() -> hotTerms().contains("\"维生素\""));
 
         // Back from the second results unwinds the first too; the mall's classes then open their lists.

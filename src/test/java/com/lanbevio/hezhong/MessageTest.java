@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -56,6 +57,9 @@ public class MessageTest extends AppTest {
         term.performClick();
         FlowLayout history = main.findViewById(R.id.flow_history);
         assertEquals("通知", ((TextView) history.getChildAt(0).findViewById(R.id.tv_label_name)).getText());
+        main.findViewById(R.id.iv_delete).performClick();
+        assertEquals(0, history.getChildCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_noSearchHistory).getVisibility());
         MessageActivity found = open(MessageActivity.class, awaitStarted(main, MessageActivity.class));
         ListView lv = found.findViewById(R.id.lv);
         await(() -> lv.getAdapter() != null);

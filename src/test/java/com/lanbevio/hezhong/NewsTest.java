@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -66,6 +67,9 @@ public class NewsTest extends AppTest {
         term.performClick();
         FlowLayout history = main.findViewById(R.id.flow_history);
         assertEquals("行情", ((TextView) history.getChildAt(0).findViewById(R.id.tv_label_name)).getText());
+        main.findViewById(R.id.iv_delete).performClick();
+        assertEquals(0, history.getChildCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_noSearchHistory).getVisibility());
         NewsActivity found = open(NewsActivity.class, awaitStarted(main, NewsActivity.class));
         ListView lv = found.findViewById(R.id.lv);
         await(() -> lv.getAdapter() != null);

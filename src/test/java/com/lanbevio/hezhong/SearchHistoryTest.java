@@ -46,8 +46,7 @@ public class SearchHistoryTest extends AppTest {
         assertEquals("豆粕", awaitStarted(main, ProductListActivity.class).getStringExtra("SearchKey"));
 
         main.findViewById(R.id.iv_delete).performClick();
-        main.findViewById(R.id.tv_cancel).performClick();
-        main.findViewById(R.id.ll_search).performClick();
+        assertEquals(0, history.getChildCount());
         assertEquals(View.GONE, history.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_nodata).getVisibility());
         assertEquals(Arrays.asList("别人的"), db.query(2, 1));

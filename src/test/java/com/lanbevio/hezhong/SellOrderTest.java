@@ -83,6 +83,10 @@ public class SellOrderTest extends AppTest {
         await(() -> ids(list).equals(Arrays.asList(1, 5, 9, 6)));
         list.findViewById(R.id.ll_search).performClick();
         assertEquals("蛋鸡全价配合饲料", find(list.findViewById(R.id.flow_history), TextView.class).getText().toString());
+        idleFor(0);
+        list.findViewById(R.id.iv_delete).performClick();
+        assertEquals(0, ((ViewGroup) list.findViewById(R.id.flow_history)).getChildCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.iv_noHistory).getVisibility());
         assertEquals("蛋鸡全价配合饲料", call("GetHotSearchList", "menu", "3").getAsJsonArray("List").get(0).getAsString());
     }
 

@@ -435,6 +435,7 @@ public class MainViewHolder extends BaseViewHolder {
 
     private void deleteLocalSearchRecord() {
         dbManager.delete(customerInfo.Id, MenuEnum.All.getCode());
+        getLocalSearchRecord();
     }
 
     private void addSearch(String value) {

@@ -252,6 +252,7 @@ public class MallViewHolder extends BaseViewHolder {
 
     private void deleteLocalSearchRecord() {
         dbManager.delete(customerInfo.Id, MenuEnum.Product.getCode());
+        getLocalSearchRecord();
     }
 
     private void setBanner(final List<ProductBean> productBeans) {

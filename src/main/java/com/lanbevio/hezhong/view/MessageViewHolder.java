@@ -236,6 +236,7 @@ public class MessageViewHolder extends BaseViewHolder {
 
     private void deleteLocalSearchRecord() {
         dbManager.delete(customerInfo.Id, MenuEnum.Message.getCode());
+        getLocalSearchRecord();
     }
 
     private void addSearch(String name) {

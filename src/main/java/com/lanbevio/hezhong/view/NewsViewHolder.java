@@ -266,6 +266,7 @@ public class NewsViewHolder extends BaseViewHolder {
     private void deleteLocalSearchRecord() {
         // Removes every News record for this customer from the local table.
         dbManager.delete(customerInfo.Id, MenuEnum.News.getCode());
+        getLocalSearchRecord();
     }
 
     private void addSearch(String name) {

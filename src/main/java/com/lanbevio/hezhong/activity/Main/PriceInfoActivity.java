@@ -172,6 +172,8 @@ public class PriceInfoActivity extends BaseActivity {
     }
 
     private void initPriceClassTab(final List<PriceClassBean> priceClassBeans) {
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.removeAllTabs();
         for (PriceClassBean priceClassBean : priceClassBeans) {
             tabLayout.addTab(tabLayout.newTab().setText(priceClassBean.ClassName));
         }

@@ -363,6 +363,7 @@ public class ProductListActivity extends BaseActivity {
         // This is called with the customer id rather than a search value. It clears every
         // product-menu record of this customer.
         dbManager.delete(customerInfo.Id, MenuEnum.Product.getCode());
+        getLocalSearchRecord();
     }
 
     // 添加服务器搜索记录

@@ -372,6 +372,7 @@ public class SellOrderActivity extends BaseActivity implements SellOrderAdapter.
 
     private void deleteLocalSearchRecord() {
         dbManager.delete(customerInfo.Id, MenuEnum.News.getCode());
+        getLocalSearchRecord();
     }
 
     private void addSearch(String value) {
