@@ -1,6 +1,7 @@
 package com.lanbevio.hezhong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,19 +172,19 @@ public class SellOrderTest extends AppTest {
 
     @Test
     public void cancelsAnOrderWithAReason() throws Exception {
-        CancelSellOrderActivity cancel = cancelScreen();
+        CancelSellOrderActivity cancel = cancelScreen(R.id.tv_showOrder, 10, R.id.tv_cancelOrder1);
         await(() -> ((ListView) cancel.findViewById(R.id.lv)).getAdapter() != null);
         ListView reasons = cancel.findViewById(R.id.lv);
         reasons.getAdapter().getView(1, null, reasons).findViewById(R.id.ll_reason).performClick();
         cancel.findViewById(R.id.iv_save).performClick();
         awaitToast("取消成功");
         assertTrue(cancel.isFinishing());
-        assertEquals(100, order(1).get("Status").getAsInt());
+        assertEquals(100, order(10).get("Status").getAsInt());
     }
 
     @Test
     public void cancellingWithoutAReasonIsRefused() throws Exception {
-        CancelSellOrderActivity cancel = cancelScreen();
+        CancelSellOrderActivity cancel = cancelScreen(R.id.ll_waitPay, 1, R.id.tv_cancelOrder);
         cancel.findViewById(R.id.iv_save).performClick();
         awaitToast("请选择取消原因");
         assertEquals(0, order(1).get("Status").getAsInt());
@@ -203,6 +204,7 @@ public class SellOrderTest extends AppTest {
     @Test
     public void remindsTheSellerToShip() throws Exception {
         SellOrderActivity list = orders("13800000001", "123456", R.id.ll_waitDelivery);
+        assertNull(row(list, 2).findViewById(R.id.ll_waitDelivery).findViewById(R.id.tv_cancelOrder1));
         row(list, 2).findViewById(R.id.tv_remindDeliver).performClick();
         awaitToast("已提醒商家尽快发货");
     }
@@ -302,9 +304,13 @@ public class SellOrderTest extends AppTest {
         return grid.getAdapter().getCount();
     }
 
-    private CancelSellOrderActivity cancelScreen() throws Exception {
-        SellOrderActivity list = orders("13800000001", "123456", R.id.ll_waitPay);
-        row(list, 1).findViewById(R.id.tv_cancelOrder).performClick();
+    /** Taps the cancel button on the order's row, whose bar its status shows. */
+    private CancelSellOrderActivity cancelScreen(int entry, int orderId, int button) throws Exception {
+        SellOrderActivity list = orders("13800000001", "123456", entry);
+        await(() -> ids(list).contains(orderId));
+        View cancel = row(list, orderId).findViewById(button);
+        assertEquals(View.VISIBLE, ((View) cancel.getParent()).getVisibility());
+        cancel.performClick();
         return open(CancelSellOrderActivity.class, awaitStarted(list, CancelSellOrderActivity.class));
     }
 
