@@ -25,6 +25,7 @@ import com.lanbevio.hezhong.entity.CalendarBean;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.Calendar;
 
 /** Points: daily sign-in, points history, the points mall with its exchanges and their tracking. */
@@ -38,7 +39,7 @@ public class PointsTest extends AppTest {
         sign.performClick();
         SignActivity first = open(SignActivity.class, awaitStarted(main, SignActivity.class));
         TextView days = first.findViewById(R.id.tv_signDays);
-        await(() -> "3".equals(days.getText().toString()));
+        await(() -> "1".equals(days.getText().toString())); // the last sign-in before today was long ago
         Calendar now = Calendar.getInstance();
         String today = (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DAY_OF_MONTH);
         GridView grid = first.findViewById(R.id.mgv);
@@ -50,12 +51,14 @@ public class PointsTest extends AppTest {
         assertEquals(Color.WHITE, day.getCurrentTextColor());
         assertEquals(201, call("GetCustomerById", "id", "1").get("Score").getAsInt());
 
+        server.addSignIn(1, LocalDate.now().minusDays(1).toString());
         main = mine("13800000001", "123456");
         TextView signed = main.findViewById(R.id.tv_sign);
         await(() -> "已签到".equals(signed.getText().toString()));
         signed.performClick();
-        open(SignActivity.class, awaitStarted(main, SignActivity.class));
+        SignActivity again = open(SignActivity.class, awaitStarted(main, SignActivity.class));
         awaitToast("今日已签到");
+        assertEquals("2", ((TextView) again.findViewById(R.id.tv_signDays)).getText().toString()); // yesterday and today
         assertEquals(201, call("GetCustomerById", "id", "1").get("Score").getAsInt());
     }
 

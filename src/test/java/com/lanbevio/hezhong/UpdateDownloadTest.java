@@ -7,9 +7,11 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.lanbevio.hezhong.activity.SplashActivity;
+import com.lanbevio.hezhong.activity.Login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +34,20 @@ public class UpdateDownloadTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File apk = new File(app.getExternalFilesDir(null), "hezhong.apk");
         await(() -> apk.exists() && new String(read(apk)).equals("hezhong update package"));
+        Intent[] install = new Intent[1];
+        await(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(apk.getPath(), install[0].getData().getPath());
+    }
+
+    @Test
+    public void failedDownloadSaysSoAndGoesOn() throws Exception {
+        AlertDialog dialog = updateDialog();
+        server.stop();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast("下载失败");
+        awaitStarted(splash, LoginActivity.class);
     }
 
     /** Starts over an older install of the app and grants the storage permission it asks for. */

@@ -1,11 +1,13 @@
-// Stand-in for the AllenVersionChecker library (v2): asks in a dialog, then downloads the APK over HTTP.
+// Stand-in for the AllenVersionChecker library (v2): asks in a dialog, downloads the APK over HTTP and hands it to the installer.
 package com.allenliu.versionchecklib.v2.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.allenliu.versionchecklib.callback.APKDownloadListener;
 import com.allenliu.versionchecklib.v2.callback.OnCancelListener;
@@ -63,7 +65,7 @@ public class DownloadBuilder {
         File file = new File(dir != null ? dir : context.getCacheDir(),
                 name != null && name.endsWith(".apk") ? name : "update.apk");
         if (!forceRedownload && file.exists()) {
-            report(() -> apkDownloadListener.onDownloadSuccess(file));
+            downloaded(context, file);
             return;
         }
         // As the app's OkHttpClientManager does: with hezhong.server set, the download goes there, path unchanged.
@@ -89,14 +91,26 @@ public class DownloadBuilder {
                         last = percent;
                     }
                 }
-                report(() -> apkDownloadListener.onDownloadSuccess(file));
+                downloaded(context, file);
             } catch (IOException e) {
                 file.delete();
                 report(() -> apkDownloadListener.onDownloadFail());
+                main.post(() -> {
+                    Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+                    if (onCancelListener != null) onCancelListener.onCancel();
+                });
             } finally {
                 if (connection != null) connection.disconnect();
             }
         }).start();
+    }
+
+    /** Tells the listener, then opens the system's installer on the package. */
+    private void downloaded(Context context, File file) {
+        report(() -> apkDownloadListener.onDownloadSuccess(file));
+        main.post(() -> context.startActivity(new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
     }
 
     private void report(Runnable call) {

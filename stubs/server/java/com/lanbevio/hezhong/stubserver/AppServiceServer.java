@@ -112,6 +112,13 @@ public class AppServiceServer {
         }
     }
 
+    /** Test hook: a sign-in of this customer on an earlier day ("yyyy-MM-dd"). */
+    public void addSignIn(int customerId, String date) {
+        synchronized (db) {
+            db.add("signIns", Api.o("CustomerId", customerId, "Date", date));
+        }
+    }
+
     /** The JPush registration id AddPushToken stored for this customer ("" when none). */
     public String getPushRegistrationId(int customerId) {
         synchronized (db) {

@@ -4,10 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in server: sign-in and points (history, points mall, exchanges), news, messages, videos,
@@ -56,7 +59,10 @@ class ContentApi extends Api {
         return shape("CheckSignBean", o("Code", known ? 0 : 1, "Result", known && signedToday(pi(q, "customerId"))));
     }
 
-    /** Records today's sign-in (once a day, with its points) and lists this month's signed days as "M-d". */
+    /**
+     * Records today's sign-in (once a day, with its points), lists this month's signed days as "M-d"
+     * and counts the days signed in a row up to today.
+     */
     private JsonObject signIn(Map<String, String> q) {
         JsonObject c = customer(pi(q, "customerId"));
         if (c == null) {
@@ -72,14 +78,19 @@ class ContentApi extends Api {
             msg = "签到成功,积分+" + reward;
         }
         List<String> days = new ArrayList<>();
-        List<JsonObject> all = where("signIns", r -> i(r, "CustomerId") == id);
-        for (JsonObject r : all) {
+        Set<String> dates = new HashSet<>();
+        for (JsonObject r : where("signIns", r -> i(r, "CustomerId") == id)) {
             String[] ymd = s(r, "Date").split("-");
             if (s(r, "Date").startsWith(today().substring(0, 8))) {
                 days.add(Integer.parseInt(ymd[1]) + "-" + Integer.parseInt(ymd[2]));
             }
+            dates.add(s(r, "Date"));
         }
-        return shape("Sign", o("Code", 0, "List", arr(days), "Msg", msg, "Total", all.size()));
+        int inARow = 0;
+        for (LocalDate day = LocalDate.parse(today()); dates.contains(day.toString()); day = day.minusDays(1)) {
+            inARow++;
+        }
+        return shape("Sign", o("Code", 0, "List", arr(days), "Msg", msg, "Total", inARow));
     }
 
     private JsonObject scoreChange(Map<String, String> q) {

@@ -73,14 +73,14 @@ class OrderApi extends Api {
     /** The member discount and the best coupon for the cart on the confirm screen. */
     private JsonObject discount(Map<String, String> q) {
         JsonObject c = customer(pi(q, "customerId"));
-        BigDecimal sum = pd(q, "productSum");
-        if (c == null || sum == null) {
+        BigDecimal noMedicine = pd(q, "productSumNoMedicine"); // a coupon's minimum counts no medicine, as the app's chooser does
+        if (c == null || noMedicine == null) {
             return shape("DiscountBean", o("Code", 1, "Discount", 100));
         }
         Set<Integer> ids = productIds(p(q, "productInfo"), 0);
         JsonObject best = null;
         for (JsonObject coupon : openCoupons(i(c, "Id"))) {
-            if (couponFits(coupon, sum, ids) && (best == null || d(coupon, "CouponMoney").compareTo(d(best, "CouponMoney")) > 0)) {
+            if (couponFits(coupon, noMedicine, ids) && (best == null || d(coupon, "CouponMoney").compareTo(d(best, "CouponMoney")) > 0)) {
                 best = coupon;
             }
         }
@@ -149,7 +149,7 @@ class OrderApi extends Api {
         BigDecimal couponMoney = d(coupon, "CouponMoney");
         if (pi(q, "couponId") > 0) {
             if (coupon == null || i(coupon, "CustomerId") != customerId || i(coupon, "Status") != 0 || expired(coupon)
-                    || !couponFits(coupon, sum, productIds(p(q, "productInfo"), 1))) {
+                    || !couponFits(coupon, noMedicine, productIds(p(q, "productInfo"), 1))) {
                 return charge(7, "优惠券已使用");
             }
             if (!same(pd(q, "couponMoney"), couponMoney)) {
