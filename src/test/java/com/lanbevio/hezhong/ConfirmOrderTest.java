@@ -92,16 +92,12 @@ public class ConfirmOrderTest extends AppTest {
 
     @Test
     public void qrCodeOpensItsResultScreen() throws Exception {
-        ConfirmOrderActivity confirm = confirm(0, 1);
-        // feed (¥256) and medicine (¥45): a coupon's minimum counts the feed alone, so 满300减30 doesn't fit
-        await(() -> text(confirm, R.id.tv_coupon).startsWith("使用代金券再减"));
-        assertEquals("使用代金券再减￥10", text(confirm, R.id.tv_coupon));
+        ConfirmOrderActivity confirm = confirm();
         tap(confirm, R.id.iv_scanQrcode);
         tap(confirm, R.id.tv_goPay);
         Intent result = awaitStarted(confirm, ScanQrCodeResultActivity.class);
         assertEquals(newestOrder().get("OrderNo").getAsString(), result.getStringExtra("OrderNo"));
         assertEquals(6, newestOrder().get("Status").getAsInt());
-        assertEquals(10, newestOrder().get("CouponMoney").getAsInt());
     }
 
     @Test
@@ -129,19 +125,12 @@ public class ConfirmOrderTest extends AppTest {
 
     /** From the cart, with its 2 bags of feed (¥256) selected, to the confirm screen. */
     private ConfirmOrderActivity confirm() throws Exception {
-        return confirm(1);
-    }
-
-    /** From the cart, with these rows selected (0 the medicine, 1 the feed), to the confirm screen. */
-    private ConfirmOrderActivity confirm(int... rows) throws Exception {
         logIn("13800000001", "123456");
         CartActivity cart = open(CartActivity.class, new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         ListView lv = cart.findViewById(R.id.lv);
         await(() -> lv.getAdapter() != null);
-        for (int row : rows) {
-            lv.getAdapter().getView(row, null, lv).findViewById(R.id.iv_checkbox).performClick();
-        }
-        await(() -> text(cart, R.id.tv_goPay).equals("去结算 (" + rows.length + ")"));
+        lv.getAdapter().getView(1, null, lv).findViewById(R.id.iv_checkbox).performClick();
+        await(() -> text(cart, R.id.tv_goPay).equals("去结算 (1)"));
         cart.findViewById(R.id.tv_goPay).performClick();
         ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, awaitStarted(cart, ConfirmOrderActivity.class));
         await(() -> text(confirm, R.id.tv_totalPriceBottom).length() > 0 && confirm.findViewById(R.id.tv_contact).getVisibility() == View.VISIBLE);

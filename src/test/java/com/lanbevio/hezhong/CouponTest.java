@@ -53,7 +53,8 @@ public class CouponTest extends AppTest {
         goPay.performClick();
         ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, awaitStarted(cart, ConfirmOrderActivity.class));
         TextView coupon = confirm.findViewById(R.id.tv_coupon);
-        await(() -> "使用代金券再减￥30".equals(coupon.getText().toString()));
+        // feed ¥256 and medicine ¥45: a coupon's minimum counts the feed alone, so 满300减30 doesn't fit
+        await(() -> "使用代金券再减￥10".equals(coupon.getText().toString()));
         confirm.findViewById(R.id.ll_coupon).performClick();
         ListView choices = confirm.findViewById(R.id.lv_coupon);
         await(() -> choices.getAdapter() != null && choices.getAdapter().getCount() == 3);
@@ -64,7 +65,7 @@ public class CouponTest extends AppTest {
         choices.performItemClick(null, first, first);
         await(() -> "使用代金券再减10".equals(coupon.getText().toString()));
         TextView total = confirm.findViewById(R.id.tv_totalPriceBottom);
-        await(() -> "158.88".equals(total.getText().toString()));
+        await(() -> "148.88".equals(total.getText().toString())); // points cover at most half of the total
         confirm.findViewById(R.id.iv_walletPayCheckBox).performClick();
         await(() -> true);
         confirm.findViewById(R.id.tv_goPay).performClick();
