@@ -35,7 +35,11 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = new AppServiceServer();
-        System.setProperty("hezhong.server", "http://127.0.0.1:" + server.start(0));
+        int port = server.start(0);
+        System.setProperty("hezhong.server", "http://127.0.0.1:" + port);
+        // the pictures' hosts are reached through the stand-in as an HTTP proxy; 127.0.0.1 stays direct
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
     @After

@@ -80,19 +80,21 @@ public class MineTest extends AppTest {
 
     @Test
     public void profileIsEdited() throws Exception {
-        CustomerInfoActivity info = fromMine("13800000002", "abc12345", R.id.ll_mine, CustomerInfoActivity.class);
-        await(() -> "李四".equals(((TextView) info.findViewById(R.id.item_customerName)).getText().toString()));
+        CustomerInfoActivity info = fromMine("13800000001", "123456", R.id.ll_mine, CustomerInfoActivity.class);
+        await(() -> "张三".equals(((TextView) info.findViewById(R.id.item_customerName)).getText().toString()));
         info.findViewById(R.id.iv_edit).performClick();
         CustomerInfoEditActivity edit = open(CustomerInfoEditActivity.class, awaitStarted(info, CustomerInfoEditActivity.class));
-        ((TextView) edit.findViewById(R.id.et_name)).setText("李四光");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the farm photos are fetched to be sent back
+        ((TextView) edit.findViewById(R.id.et_name)).setText("张三丰");
         edit.findViewById(R.id.ll_customerType).performClick();
         ListView types = edit.findViewById(R.id.lv_customerType);
         await(() -> types.getAdapter() != null);
         types.performItemClick(null, 2, 2);
         edit.findViewById(R.id.iv_save).performClick();
         awaitToast("修改成功");
-        assertEquals("李四光", customer(2).get("CustomerName").getAsString());
-        assertEquals("经销商", customer(2).get("CustomerTypeName").getAsString());
+        assertEquals("张三丰", customer(1).get("CustomerName").getAsString());
+        assertEquals("经销商", customer(1).get("CustomerTypeName").getAsString());
+        assertEquals(2, customer(1).getAsJsonArray("BreedImageList").size());
     }
 
     @Test

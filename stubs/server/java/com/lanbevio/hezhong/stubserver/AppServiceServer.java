@@ -165,7 +165,10 @@ public class AppServiceServer {
         }
     }
 
-    /** Pictures uploaded as base64 (head, farm, review photos), under the path the reply gave. */
+    /**
+     * Pictures by path, asked directly or through this server as the app's HTTP proxy: a placeholder
+     * for each path the data names, and those uploaded as base64 (head, farm, review photos).
+     */
     private void serveImage(HttpExchange ex) throws IOException {
         byte[] image;
         synchronized (db) {

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -22,13 +23,14 @@ import java.util.Map;
  * list of Gson objects whose keys are the reply field names where one exists (plus the server's own
  * keys such as Password or Deleted). It is loaded from appservice-data.json (class path root, or
  * the file named by the system property hezhong.data) and lives only as long as the server.
+ * Each picture path it names is served a placeholder of its kind (pictures/&lt;kind&gt;.jpg).
  */
 class Store {
     final Map<String, List<JsonObject>> tables = new HashMap<>();
     JsonObject config = new JsonObject();
     /** mobile -> {code, issued millis}: the SMS codes "sent" (no SMS gateway here). */
     final Map<String, String[]> validCodes = new HashMap<>();
-    /** uploaded image path -> bytes, served by GET. */
+    /** image path -> bytes, served by GET: the placeholders of the named paths, then the uploads. */
     final Map<String, byte[]> images = new LinkedHashMap<>();
 
     static Store load() throws IOException {
@@ -54,7 +56,35 @@ class Store {
             }
         }
         db.completeSeed();
+        for (List<JsonObject> rows : db.tables.values()) {
+            for (JsonObject row : rows) {
+                db.placeholders(row);
+            }
+        }
+        db.placeholders(db.config);
+        db.placeholders(new JsonPrimitive("/upload/head/default.jpg")); // the head Api gives reviewers who have none
         return db;
+    }
+
+    /** A placeholder picture, chosen by the path's folder, for each picture path in this data. */
+    private void placeholders(JsonElement e) throws IOException {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                placeholders(field.getValue());
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                placeholders(item);
+            }
+        } else if (e.isJsonPrimitive() && e.getAsString().startsWith("/upload/")) {
+            String folder = e.getAsString().split("/")[2];
+            String kind = folder.equals("poster") ? "banner" : folder.equals("message") ? "news" : folder;
+            try (InputStream in = Store.class.getResourceAsStream("/pictures/" + kind + ".jpg")) {
+                if (in != null) {
+                    images.put(e.getAsString(), in.readAllBytes());
+                }
+            }
+        }
     }
 
     List<JsonObject> t(String table) {
