@@ -135,9 +135,18 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void farmCertificationRefusedAsksForPhotosAgain() throws Exception {
+    public void farmCertificationShowsStampedPhotosOrAsksForThemAgain() throws Exception {
+        FarmCertificationActivity certified = fromMine("13800000001", "123456", R.id.ll_farmCertification, FarmCertificationActivity.class);
+        await(() -> certified.findViewById(R.id.iv_approval3).isShown());
+        for (int id : new int[]{R.id.iv_farmImage, R.id.iv_customerAndFarmImage, R.id.iv_farmPanoramicImage, R.id.iv_approval1, R.id.iv_approval2}) {
+            assertTrue(certified.findViewById(id).isShown());
+        }
+        for (int id : new int[]{R.id.ll_farmImage, R.id.ll_customerAndFarmImage, R.id.ll_farmPanoramicImage}) {
+            assertFalse(certified.findViewById(id).isShown());
+        }
         FarmCertificationActivity farm = fromMine("13800000002", "abc12345", R.id.ll_farmCertification, FarmCertificationActivity.class);
         inDialog("审核拒绝");
+        assertTrue(farm.findViewById(R.id.ll_farmImage).isShown());
         farm.findViewById(R.id.tv_save).performClick();
         awaitToast("请上传养殖场照片");
     }
