@@ -40,6 +40,7 @@ public class AddressTest extends AppTest {
     @Test
     public void addAnAddress() throws Exception {
         CustomerAddressAddActivity add = fillNewAddress("13900000009");
+        pickArea(add, 1, 0, 0); // 河南省 郑州市 金水区, in place of the profile's area
         add.findViewById(R.id.sv_default).performClick();
         await(() -> true);
         add.findViewById(R.id.iv_save).performClick();
@@ -47,7 +48,7 @@ public class AddressTest extends AppTest {
         assertTrue(add.isFinishing());
         JsonObject first = call("GetCustomerAddressList", "customerId", "1").getAsJsonArray("List").get(0).getAsJsonObject();
         assertEquals("赵六", first.get("Contact").getAsString());
-        assertEquals("山东省潍坊市寿光市", first.get("ProvinceName").getAsString() + first.get("CityName").getAsString() + first.get("AreaName").getAsString());
+        assertEquals("河南省郑州市金水区", first.get("ProvinceName").getAsString() + first.get("CityName").getAsString() + first.get("AreaName").getAsString());
         assertEquals(1, first.get("IsDefault").getAsInt());
     }
 
@@ -63,12 +64,14 @@ public class AddressTest extends AppTest {
         CustomerAddressActivity list = addresses();
         CustomerAddressEditActivity edit = openEdit(list, 1);
         ((EditText) edit.findViewById(R.id.et_contact)).setText("张小四");
+        pickArea(edit, 0, 0, 1); // 山东省 济南市 章丘区
         edit.findViewById(R.id.sv_default).performClick();
         await(() -> true);
         edit.findViewById(R.id.iv_save).performClick();
         awaitToast("修改成功");
         JsonObject first = call("GetCustomerAddressList", "customerId", "1").getAsJsonArray("List").get(0).getAsJsonObject();
         assertEquals("张小四", first.get("Contact").getAsString());
+        assertEquals("章丘区", first.get("AreaName").getAsString());
         assertEquals(1, first.get("IsDefault").getAsInt());
 
         CustomerAddressEditActivity other = openEdit(list, 0);

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lanbevio.hezhong.activity.Area.AreaActivity;
 import com.lanbevio.hezhong.entity.CustomerInfo;
 import com.lanbevio.hezhong.manager.CustomerManager;
 import com.lanbevio.hezhong.stubserver.AppServiceServer;
@@ -95,6 +97,21 @@ public abstract class AppTest {
     /** Builds and shows the screen an Intent names. */
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps the screen's area row, picks these rows (province, city, district) and hands the choice back. */
+    protected static void pickArea(Activity screen, int... rows) {
+        screen.findViewById(R.id.ll_area).performClick();
+        Intent toArea = awaitStarted(screen, AreaActivity.class);
+        AreaActivity area = open(AreaActivity.class, toArea);
+        ListView areas = area.findViewById(R.id.lv_area);
+        Object[] shown = {null};
+        for (int row : rows) {
+            await(() -> areas.getAdapter() != null && areas.getAdapter() != shown[0]);
+            shown[0] = areas.getAdapter();
+            areas.performItemClick(null, row, row);
+        }
+        shadowOf(screen).receiveResult(toArea, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
     }
 
     /** Logs a customer in as LoginActivity does on code 0: the server's Login reply is kept. */

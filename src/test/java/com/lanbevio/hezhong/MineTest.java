@@ -1,10 +1,14 @@
 package com.lanbevio.hezhong;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -18,6 +22,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanbevio.hezhong.activity.Login.LoginActivity;
 import com.lanbevio.hezhong.activity.MainActivity;
@@ -27,14 +32,17 @@ import com.lanbevio.hezhong.activity.Mine.FarmCertificationActivity;
 import com.lanbevio.hezhong.activity.Mine.PasswordUpdateActivity;
 import com.lanbevio.hezhong.activity.Mine.SettingActivity;
 import com.lanbevio.hezhong.activity.Mine.SuggestionActivity;
+import com.lanbevio.hezhong.entity.CustomerInfo;
 import com.lanbevio.hezhong.manager.CustomerManager;
 import com.lanbevio.hezhong.utili.DeviceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -90,11 +98,38 @@ public class MineTest extends AppTest {
         ListView types = edit.findViewById(R.id.lv_customerType);
         await(() -> types.getAdapter() != null);
         types.performItemClick(null, 2, 2);
+        pickArea(edit, 1, 0, 0); // 河南省 郑州市 金水区
+        GridView photos = edit.findViewById(R.id.mgv);
+        photos.getAdapter().getView(2, null, photos).findViewById(R.id.iv_image).performClick(); // add, then cancel
+        ShadowDialog.getLatestDialog().cancel();
+        assertEquals(3, photos.getAdapter().getCount());
         edit.findViewById(R.id.iv_save).performClick();
         awaitToast("修改成功");
         assertEquals("张三丰", customer(1).get("CustomerName").getAsString());
         assertEquals("经销商", customer(1).get("CustomerTypeName").getAsString());
+        assertEquals("金水区", customer(1).get("AreaName").getAsString());
         assertEquals(2, customer(1).getAsJsonArray("BreedImageList").size());
+    }
+
+    @Test
+    public void photoThatCannotBeFetchedIsNotDroppedSilently() throws Exception {
+        CustomerInfo info = new Gson().fromJson(customer(1), CustomerInfo.class);
+        info.BreedImageList.add("/upload/farm/missing.jpg");
+        CustomerInfoEditActivity edit = open(CustomerInfoEditActivity.class, new Intent().putExtra("CustomerInfo", info));
+        awaitToast("获取网络图片失败");
+        ShadowToast.reset();
+        edit.findViewById(R.id.iv_save).performClick();
+        awaitToast("获取网络图片失败");
+    }
+
+    @Test
+    public void photoPermissionsAreAskedTogetherAndNotAgainAfterADenial() throws Exception {
+        logIn("13800000001", "123456");
+        ActivityController<CustomerInfoActivity> info = Robolectric.buildActivity(CustomerInfoActivity.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(info.get()).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        info.pause().resume(); // the dialog closes denied and the screen resumes
+        assertSame(asked, shadowOf(info.get()).getLastRequestedPermission());
     }
 
     @Test
@@ -132,6 +167,7 @@ public class MineTest extends AppTest {
         inDialog("确定").performClick();
         awaitStarted(settings, LoginActivity.class);
         assertFalse(CustomerManager.getInstance(settings).getIsLogin());
+        assertNull(CustomerManager.getInstance(settings).getCustomerInfo());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanbevio.hezhong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,10 +21,17 @@ import com.lanbevio.hezhong.activity.Login.RegisterActivity;
 import com.lanbevio.hezhong.activity.MainActivity;
 import com.lanbevio.hezhong.activity.PerfectCustomerInfo.CustomerBreedActivity;
 import com.lanbevio.hezhong.activity.PerfectCustomerInfo.PerfectCustomerInfoActivity;
+import com.lanbevio.hezhong.adapter.ChooseBreedTypeAdapter;
+import com.lanbevio.hezhong.entity.DataDictionaryBean;
 import com.lanbevio.hezhong.entity.OpenAreaBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Registering from the login screen (the SMS code, its checks, the cities open) and completing the profile. */
 public class RegisterTest extends AppTest {
@@ -45,6 +54,9 @@ public class RegisterTest extends AppTest {
         type(register, R.id.et_code, server.getValidCode("13800000002"));
         register.findViewById(R.id.btn_submit).performClick();
         awaitToast("手机号已存在");
+        type(register, R.id.et_phone, "13800000008"); // the code was sent to 13800000002
+        register.findViewById(R.id.btn_submit).performClick();
+        awaitToast("验证码错误,请重新获取");
     }
 
     @Test
@@ -74,8 +86,11 @@ public class RegisterTest extends AppTest {
         Intent toArea = awaitStarted(perfect, AreaActivity.class);
         AreaActivity area = open(AreaActivity.class, toArea);
         ListView areas = area.findViewById(R.id.lv_area);
-        Object[] shown = {null};
-        for (int row : new int[]{0, 1, 0}) { // 山东省, 潍坊市, 寿光市
+        await(() -> areas.getAdapter() != null);
+        Object[] shown = {areas.getAdapter()};
+        areas.performItemClick(null, 1, 1); // 河南省, then at once 山东省, before 河南省's cities come
+        areas.performItemClick(null, 0, 0);
+        for (int row : new int[]{1, 0}) { // 潍坊市, 寿光市
             await(() -> areas.getAdapter() != null && areas.getAdapter() != shown[0]);
             shown[0] = areas.getAdapter();
             areas.performItemClick(null, row, row);
@@ -105,6 +120,28 @@ public class RegisterTest extends AppTest {
         logIn("13800000004", "123456");
         open(PerfectCustomerInfoActivity.class, null).findViewById(R.id.btn_submit).performClick();
         awaitToast("请输入姓名");
+    }
+
+    @Test
+    public void cancelledPictureChoiceKeepsTheAddCell() throws Exception {
+        logIn("13800000004", "123456");
+        GridView grid = open(PerfectCustomerInfoActivity.class, null).findViewById(R.id.mgv);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_image).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void clearedBreedQuantityIsNoLongerChosen() {
+        DataDictionaryBean pig = new DataDictionaryBean();
+        pig.Value = "生猪";
+        List<DataDictionaryBean> breeds = new ArrayList<>(List.of(pig));
+        ChooseBreedTypeAdapter adapter = new ChooseBreedTypeAdapter(RuntimeEnvironment.getApplication(), breeds, new ArrayList<>());
+        View row = adapter.getView(0, null, null);
+        type(row, R.id.et_number, "30");
+        assertEquals(30, (int) adapter.getBreeds().get(0));
+        type(row, R.id.et_number, "");
+        assertNull(adapter.getBreeds().get(0));
     }
 
     /** Login → 注册, types the mobile and a password, ticks the agreement and gets the SMS code. */

@@ -1,6 +1,7 @@
 package com.lanbevio.hezhong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.lanbevio.hezhong.utili.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The start: the update check and the start-up ad. */
@@ -39,7 +41,7 @@ public class SplashTest extends AppTest {
 
     @Test
     public void adIsSkipped() throws Exception {
-        StartAdActivity ad = ad();
+        StartAdActivity ad = ad().get();
         ad.findViewById(R.id.tv_skip).performClick();
         awaitStarted(ad, MainActivity.class);
         assertTrue(ad.isFinishing());
@@ -47,14 +49,20 @@ public class SplashTest extends AppTest {
 
     @Test
     public void openedAdShowsItsProductOnceThenMain() throws Exception {
-        StartAdActivity ad = ad();
+        ActivityController<StartAdActivity> controller = ad();
+        StartAdActivity ad = controller.get();
         ad.findViewById(R.id.banner).performClick();
         assertEquals(1, awaitStarted(ad, ProductDetailActivity.class).getIntExtra("ProductId", 0));
         assertTrue((boolean) SPUtils.get(ad, "/upload/poster/start.jpg", false));
-        awaitStarted(ad, MainActivity.class); // when the 5 s count ends, under the product page
+        controller.pause(); // the product page is in front: the 5 s count stops
+        Thread.sleep(6000);
+        idleFor(0);
+        assertNull(shadowOf(ad).getNextStartedActivity());
+        controller.resume(); // back on the ad, the count goes on to the main page
+        awaitStarted(ad, MainActivity.class);
     }
 
-    private StartAdActivity ad() throws Exception {
+    private ActivityController<StartAdActivity> ad() throws Exception {
         logIn("13800000001", "123456");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // The splash waits 2 s after the version reply: run the clock on until it starts the ad.
@@ -63,6 +71,6 @@ public class SplashTest extends AppTest {
             return shadowOf(splash).peekNextStartedActivity() != null;
         });
         Intent next = awaitStarted(splash, StartAdActivity.class);
-        return open(StartAdActivity.class, next);
+        return Robolectric.buildActivity(StartAdActivity.class, next).setup();
     }
 }

@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("customerId", "" + customerInfo.Id);
         paramMap.put("token", token);
-        OkHttpClientManager.postAsyn("http://app-service.example/AppService.svc/UploadCustomerToken", paramMap, new MyResultCallback<Code>() {
+        OkHttpClientManager.postAsyn("https://app-service.example/AppService.svc/UploadCustomerToken", paramMap, new MyResultCallback<Code>() {
 
             @Override
             public void onResponse(final Code response) {

@@ -35,6 +35,7 @@ public class StartAdActivity extends BaseActivity {
 
     private Thread countDownThread;
     private boolean hasGoMain = false;
+    private volatile boolean paused = false;//the count stops while a poster's page is in front
 
     @Override
     public void setContentLayout() {
@@ -135,10 +136,22 @@ public class StartAdActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
     class Countdown implements Runnable {
         public void run() {
             while (second > 0) {
-                second--;
+                if (!paused) second--;
 
                 mhandler.post(new Runnable() {
                     @Override

@@ -154,11 +154,12 @@ public class ChooseBreedTypeAdapter extends BaseAdapter {
         public void afterTextChanged(Editable editable) {
             if (holder != null && contents != null) {
                 int position = (int) holder.et_number.getTag();//取出之前存入的位置
-                // Only positive whole numbers are stored, so clearing the field or typing 0 keeps
-                // the previous value in the map. parseInt throws on any other text.
-                if (editable != null && !(editable + "").equals("")) {
-                    if (Integer.parseInt(editable + "") > 0)
-                        selectBreed.put(position, Integer.parseInt(editable + ""));
+                // Only positive whole numbers are stored; clearing the field or typing 0 removes the
+                // row's value from the map. parseInt throws on any other text.
+                if (editable != null && !(editable + "").equals("") && Integer.parseInt(editable + "") > 0) {
+                    selectBreed.put(position, Integer.parseInt(editable + ""));
+                } else {
+                    selectBreed.remove(position);
                 }
             }
         }

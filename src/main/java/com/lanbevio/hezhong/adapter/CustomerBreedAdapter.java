@@ -69,6 +69,7 @@ public class CustomerBreedAdapter extends BaseAdapter {
     private class ViewHolder {
         private TextView tv_name;
         private EditText et_quantity;
+        private TextWatcher watcher;
     }
 
     public void setDelegate(CustomerDelegate delegate) {
@@ -93,9 +94,9 @@ public class CustomerBreedAdapter extends BaseAdapter {
             holder.et_quantity.setText("");
         }
 
-        // Each bind adds a watcher to the reused EditText; older watchers still exist but hold
-        // stale positions.
-        holder.et_quantity.addTextChangedListener(new TextWatcher() {
+        // Each bind replaces the reused EditText's watcher with one for this position.
+        holder.et_quantity.removeTextChangedListener(holder.watcher);
+        holder.et_quantity.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }

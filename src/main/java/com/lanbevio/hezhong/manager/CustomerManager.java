@@ -112,8 +112,7 @@ public class CustomerManager {
             customerInfo.ServiceOfficerMobile = sp.getString("ServiceOfficerMobile", "");
             customerInfo.ServiceOfficerWeixin = sp.getString("ServiceOfficerWeixin", "");
         }
-        // When not logged in, returns the object from the last logged-in read, or null if no such
-        // read has happened on this instance.
+        // When not logged in, returns null: clearCustomerInfo drops the last logged-in read.
         return customerInfo;
     }
 
@@ -162,6 +161,7 @@ public class CustomerManager {
         // getIsLogin() false.
         editor.clear();
         editor.commit();
+        customerInfo = null;
     }
 
 }

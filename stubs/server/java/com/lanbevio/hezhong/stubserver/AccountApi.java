@@ -127,6 +127,9 @@ class AccountApi extends Api {
         if (!mobile.matches("\\d{11}") || p(q, "password").isEmpty()) {
             return o("Id", 0, "Code", 1);
         }
+        if (!takeCode(mobile, p(q, "validCode"))) {
+            return o("Id", 0, "Code", 5);
+        }
         if (byMobile(mobile) != null) {
             return o("Id", 0, "Code", 3);
         }

@@ -53,7 +53,8 @@ import java.util.concurrent.Executors;
  * <p>SMS codes: GetValidCode(mobile[, validCode]) keeps the code it "sends" (the app's own
  * validCode, or one made here when none is sent); {@link #getValidCode(String)} reads it.
  * FindPassword(mobile, validCode, password) → Code {0 done, 1 no password, 2 no such account,
- * 5 wrong or expired code} and ConfirmDevice(mobile, validCode) → CustomerInfo {0 with the whole
+ * 5 wrong or expired code}, Register(mobile, password, recommendMobile, validCode) → RegisterBean
+ * {0, 1, 3 mobile taken, 5} and ConfirmDevice(mobile, validCode) → CustomerInfo {0 with the whole
  * customer, as Login gives it, 2, 5} check it; a code is used up when it matches, and lasts 30 min.
  */
 public class AppServiceServer {

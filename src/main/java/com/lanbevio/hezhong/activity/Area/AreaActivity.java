@@ -50,6 +50,7 @@ public class AreaActivity extends BaseActivity {
      */
     private int parentId=0;
     private int type=0;//0代表省 1代表市区 2代表区县
+    private int shownType=0;//the level of the list shown; type is the level last asked for
     private AreaBean provinceBean=null;
     private AreaBean cityBean=null;
     private AreaBean areaBean=null;
@@ -88,6 +89,7 @@ public class AreaActivity extends BaseActivity {
     }
 
     private void getAreaByParentId() {
+        final int level=type,parent=parentId;
         Map<String,String> params=new HashMap<>();
         params.put("parentId",parentId+"");
         OkHttpClientManager.postAsyn("http://api.example/AppService.svc/GetAreaByParentId",params,new MyResultCallback<Area>() {
@@ -99,11 +101,13 @@ public class AreaActivity extends BaseActivity {
             @Override
             public void onResponse(Area response) {
                 Log.i("GetAreaByParentId",response.toString());
+                if(parent!=parentId) return;//a later tap asked for another list
                 // A Code of 0 means success. Only then is the shown list replaced.
                 if(response.Code==0){
                     // onItemClick reads areaBeans by position, so the list and the adapter must
                     // always be replaced together, as initArea does.
                     areaBeans=response.List;
+                    shownType=level;
                     initArea();
                 }else{
                     showToast("获取区域失败");
@@ -119,9 +123,9 @@ public class AreaActivity extends BaseActivity {
         lv_area.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The type level decides which selection a click sets. Cases 0 and 1 advance type
-                // and parentId, and the fetch below then loads the children.
-                switch (type){
+                // The level of the list shown decides which selection a click sets. Cases 0 and 1
+                // advance type and parentId, and the fetch below then loads the children.
+                switch (shownType){
                     case 0:
                         provinceBean=areaBeans.get(position);
                         tv_province.setText(provinceBean.CityName);
@@ -154,8 +158,8 @@ public class AreaActivity extends BaseActivity {
                         tv_area.setText(areaBean.CityName);
                         tv_area.setTextColor(getResources().getColor(R.color.black));
                         Intent data=new Intent();
-                        // provinceBean and cityBean are set here, because type only reaches 2
-                        // after cases 0 and 1 have run.
+                        // provinceBean and cityBean are set here, because a district list is shown
+                        // only after cases 0 and 1 have run.
                         data.putExtra("ProvinceId",provinceBean.Id);
                         data.putExtra("CityId",cityBean.Id);
                         data.putExtra("AreaId",areaBean.Id);

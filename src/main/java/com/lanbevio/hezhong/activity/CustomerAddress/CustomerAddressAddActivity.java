@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.squareup.okhttp.Request;
 import com.lanbevio.hezhong.R;
+import com.lanbevio.hezhong.activity.Area.AreaActivity;
 import com.lanbevio.hezhong.activity.BaseActivity;
 import com.lanbevio.hezhong.entity.Code;
 import com.lanbevio.hezhong.entity.CustomerInfo;
@@ -124,6 +125,10 @@ public class CustomerAddressAddActivity extends BaseActivity {
                 break;
             case R.id.sv_default:
                 isDefault = sv_default.isOpened();
+                break;
+            case R.id.ll_area:
+                startActivityForResult(new Intent(mContext, AreaActivity.class), 102);
+                overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_bottom_silent);
                 break;
         }
     }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.squareup.okhttp.Request;
 import com.lanbevio.hezhong.R;
+import com.lanbevio.hezhong.activity.Area.AreaActivity;
 import com.lanbevio.hezhong.activity.BaseActivity;
 import com.lanbevio.hezhong.activity.MyApplication;
 import com.lanbevio.hezhong.entity.Code;
@@ -137,6 +138,10 @@ public class CustomerAddressEditActivity extends BaseActivity {
                 break;
             case R.id.tv_deleteAddress:
                 showDeleteDialog();
+                break;
+            case R.id.ll_area:
+                startActivityForResult(new Intent(mContext, AreaActivity.class), 102);
+                overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_bottom_silent);
                 break;
         }
     }

@@ -204,7 +204,7 @@ public class RegisterActivity extends BaseActivity {
             showToast("密码必须包含数字");
             return;
         }
-        if (!SPUtils.get(mContext, "ValidCode", "").equals(code)) {
+        if (!SPUtils.get(mContext, "ValidCode", "").equals(code) || !SPUtils.get(mContext, "Mobile", "").equals(phone)) {
             showToast("验证码错误,请重新获取");
             return;
         }
@@ -224,8 +224,9 @@ public class RegisterActivity extends BaseActivity {
         map.put("password", password);//密码
         map.put("mobile", phone);//手机号
         map.put("recommendMobile", recommendMobile);//推荐人手机号
+        map.put("validCode", code);//验证码
 
-        OkHttpClientManager.postAsyn("http://service.example/AppService.svc/Register", map, new MyResultCallback<RegisterBean>() {
+        OkHttpClientManager.postAsyn("https://service.example/AppService.svc/Register", map, new MyResultCallback<RegisterBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 showSystemError();
@@ -319,7 +320,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("mobile", phone);//手机号
         map.put("validCode", validCode);//验证码
 
-        OkHttpClientManager.postAsyn("http://service.example/AppService.svc/GetValidCode", map, new MyResultCallback<Code>() {
+        OkHttpClientManager.postAsyn("https://service.example/AppService.svc/GetValidCode", map, new MyResultCallback<Code>() {
             @Override
             public void onError(Request request, Exception e) {
                 dismissProgressDialog();

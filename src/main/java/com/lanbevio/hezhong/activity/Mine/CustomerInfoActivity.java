@@ -317,22 +317,21 @@ public class CustomerInfoActivity extends BaseActivity {
                 });
     }
 
+    private boolean permissionAsked = false;//asked once a screen: the resume after a denial asks no more
+
     /**
      * 检查并获取权限
      */
     private void checkPermission() {
         // Android 6.0申请权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23 && !permissionAsked) {
+            permissionAsked = true;
             if (ContextCompat.checkSelfPermission(this,
-                    Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
-                        MY_PERMISSIONS_REQUEST);
-            }
-
-            if (ContextCompat.checkSelfPermission(this,
+                    Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         MY_PERMISSIONS_REQUEST);
             }
         }

@@ -33,6 +33,7 @@ import com.ypx.imagepicker.bean.PickerError;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener2;
 import com.lanbevio.hezhong.R;
+import com.lanbevio.hezhong.activity.Area.AreaActivity;
 import com.lanbevio.hezhong.activity.BaseActivity;
 import com.lanbevio.hezhong.activity.MyApplication;
 import com.lanbevio.hezhong.activity.PerfectCustomerInfo.CustomerBreedActivity;
@@ -166,6 +167,10 @@ public class CustomerInfoEditActivity extends BaseActivity implements PictureAda
             case R.id.ll_customerType:
                 showChooseCustomerType();
                 break;
+            case R.id.ll_area:
+                startActivityForResult(new Intent(mContext,AreaActivity.class),102);
+                overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_bottom_silent);
+                break;
             case R.id.iv_close:
             case R.id.view_cover:
                 hideChooseCustomerType();
@@ -228,7 +233,7 @@ public class CustomerInfoEditActivity extends BaseActivity implements PictureAda
             picture.Source=1;
             picture.Url=url;
             pictures.add(picture);
-            urlToBase64(url);
+            urlToBase64(picture);
         }
         if(pictures.size()<6){
             Picture picture=new Picture();
@@ -240,21 +245,26 @@ public class CustomerInfoEditActivity extends BaseActivity implements PictureAda
     }
 
     /**
-     * 根据url，获取bitmap，再将bitmap转成Base64
-     * @param url
+     * 根据url，获取bitmap，再将bitmap转成Base64，放在该图片在pictures中的位置（未取到时为null）
+     * @param picture
      */
-    private void urlToBase64(String url){
-        fetchBySync("http://image.service.example"+url, new IBitmapCallback() {
+    private void urlToBase64(final Picture picture){
+        base64List.add(null);
+        fetchBySync("http://image.service.example"+picture.Url, new IBitmapCallback() {
             @Override
             public void onBitmapFailed() {
                 Log.i("urlToBase64","获取网络图片失败");
+                showToast("获取网络图片失败");
                 dismissProgressDialog();
             }
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
-                base64List.add(ImageUtils.bitmapToBase64(bitmap));
-                if(base64List.size()==customerInfo.BreedImageList.size()){
+                int index=pictures.indexOf(picture);
+                if(index>=0){//not removed meanwhile
+                    base64List.set(index,ImageUtils.bitmapToBase64(bitmap));
+                }
+                if(!base64List.contains(null)){
                     dismissProgressDialog();
                 }
             }
@@ -329,6 +339,10 @@ public class CustomerInfoEditActivity extends BaseActivity implements PictureAda
             showToast("请输入正确的身份证号");
             return;
         }
+        if(base64List.contains(null)){//a picture kept is not fetched: saving would drop it
+            showToast("获取网络图片失败");
+            return;
+        }
         StringBuilder fileStr=new StringBuilder();
         for (String path:base64List){
             fileStr.append(path);
@@ -349,7 +363,7 @@ public class CustomerInfoEditActivity extends BaseActivity implements PictureAda
         params.put("file",fileStr.toString());
         params.put("idNo",idno);
         showProgressDialog();
-        OkHttpClientManager.postAsyn("http://api.service.example/AppService.svc/UpdateCustomerInfo", params, new MyResultCallback<Code>() {
+        OkHttpClientManager.postAsyn("https://api.service.example/AppService.svc/UpdateCustomerInfo", params, new MyResultCallback<Code>() {
             @Override
             public void onError(Request request, Exception e) {
                 dismissProgressDialog();
@@ -427,15 +441,7 @@ public class CustomerInfoEditActivity extends BaseActivity implements PictureAda
 
     @Override
     public void addImage() {
-        Iterator<Picture> pictureIterator=pictures.iterator();
-        while (pictureIterator.hasNext()){
-            Picture p=pictureIterator.next();
-            if(p.Url.equals("add")){
-                pictureIterator.remove();
-                break;
-            }
-        }
-        showChoosePictureDialog();
+        showChoosePictureDialog();//the add cell stays until pictures are picked (beforePicturesChange)
     }
 
     /**
@@ -497,6 +503,7 @@ public class CustomerInfoEditActivity extends BaseActivity implements PictureAda
             ImagePicker.takePhoto(this, System.currentTimeMillis() + "", true, new OnImagePickCompleteListener() {
                 @Override
                 public void onImagePickComplete(ArrayList<ImageItem> arrayList) {//选择图片回调方法
+                    beforePicturesChange();
                     Picture picture = new Picture();
                     picture.Url = arrayList.get(0).path;
                     picture.Source = 0;
@@ -515,7 +522,7 @@ public class CustomerInfoEditActivity extends BaseActivity implements PictureAda
      */
     private void choosePhoto(){
         ImagePicker.withMulti(new CustomImgPickerPresenter())//指定presenter
-                .setMaxCount(5-pictures.size()) //设置选择数量
+                .setMaxCount(6-pictures.size()) //设置选择数量（pictures含add）
                 .setColumnCount(4) //设置列数
                 .setOriginal(true) //设置原图按钮是否可选
                 .mimeTypes(MimeType.ofAll()) //设置展示类型
@@ -548,6 +555,7 @@ public class CustomerInfoEditActivity extends BaseActivity implements PictureAda
 
                     @Override
                     public void onImagePickComplete(ArrayList<ImageItem> arrayList) {//选择图片回调方法
+                        beforePicturesChange();
                         for(ImageItem item:arrayList){
                             Picture picture=new Picture();
                             picture.Url=item.path;
@@ -561,21 +569,20 @@ public class CustomerInfoEditActivity extends BaseActivity implements PictureAda
     }
 
 
+    private boolean permissionAsked=false;//asked once a screen: the resume after a denial asks no more
+
     /**
      * 检查权限：相机、存储
      */
     private void checkPermission(){
-        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&&!permissionAsked){
+            permissionAsked=true;
             if(ContextCompat.checkSelfPermission(this,
-                    "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(this,new String[]{
-                        "android.permission.CAMERA"
-                },MY_PERMISSIONS_REQUEST);
-            }
-            if(ContextCompat.checkSelfPermission(this,
+                    "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED
+                    ||ContextCompat.checkSelfPermission(this,
                     "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
                 ActivityCompat.requestPermissions(this,new String[]{
-                        "android.permission.WRITE_EXTERNAL_STORAGE"
+                        "android.permission.CAMERA","android.permission.WRITE_EXTERNAL_STORAGE"
                 },MY_PERMISSIONS_REQUEST);
             }
         }

@@ -145,7 +145,7 @@ public class PasswordUpdateActivity extends BaseActivity {
         map.put("customerId", String.valueOf(customerInfo.Id));
         map.put("oldPwd", oldPwd);
         map.put("newPwd", newPwd);
-        String url = "http://service.example/AppService.svc/EditPassword";
+        String url = "https://service.example/AppService.svc/EditPassword";
 
         OkHttpClientManager.postAsyn(url, map, new MyResultCallback<Code>() {
             @Override

@@ -285,12 +285,13 @@ public class PerfectCustomerInfoActivity extends BaseActivity implements Picture
         param.put("breedScale",breedStr);
         param.put("file", builder.toString());
         showProgressDialog();
-        OkHttpClientManager.postAsyn("http://app-service.example/AppService.svc/PerfectCustomerInfo", param, new MyResultCallback<Code>() {
+        OkHttpClientManager.postAsyn("https://app-service.example/AppService.svc/PerfectCustomerInfo", param, new MyResultCallback<Code>() {
             @Override
             public void onError(Request request, Exception e) {
                 dismissProgressDialog();
                 showSystemError();
                 isSubmit = false;
+                afterPicturesChange();
             }
 
             @Override
@@ -305,6 +306,7 @@ public class PerfectCustomerInfoActivity extends BaseActivity implements Picture
                     finish();
                 } else {
                     showToast("完善信息失败");
+                    afterPicturesChange();
                 }
             }
         });
@@ -358,15 +360,7 @@ public class PerfectCustomerInfoActivity extends BaseActivity implements Picture
 
     @Override
     public void addImage() {
-        for (Iterator<Picture> it = pictures.iterator(); it.hasNext(); ) {
-            Picture value = it.next();
-            String path = value.Url;
-            if (path.equals("add")) {
-                it.remove();
-                break;
-            }
-        }
-        showChoosePictureDialog();
+        showChoosePictureDialog();//the add cell stays until pictures are picked (beforePicturesChange)
     }
 
 
@@ -417,6 +411,7 @@ public class PerfectCustomerInfoActivity extends BaseActivity implements Picture
             ImagePicker.takePhoto(this, System.currentTimeMillis() + "", true, new OnImagePickCompleteListener() {
                 @Override
                 public void onImagePickComplete(ArrayList<ImageItem> items) {
+                    beforePicturesChange();
                     Picture picture = new Picture();
                     picture.Url = items.get(0).path;
                     picture.Source = 0;
@@ -431,7 +426,7 @@ public class PerfectCustomerInfoActivity extends BaseActivity implements Picture
 
     private void choosePhoto() {
         ImagePicker.withMulti(new CustomImgPickerPresenter())//指定presenter
-                .setMaxCount(5-pictures.size())//设置选中数量
+                .setMaxCount(6-pictures.size())//设置选中数量（pictures含add）
                 .setColumnCount(4)//设置列数目
                 .setOriginal(true)//设置是否原始图控件可用
                 .mimeTypes(MimeType.ofAll())//设置要加载的文件类型
@@ -464,6 +459,7 @@ public class PerfectCustomerInfoActivity extends BaseActivity implements Picture
 
                     @Override
                     public void onImagePickComplete(ArrayList<ImageItem> items) {
+                        beforePicturesChange();
                         for (ImageItem item : items) {
                             Picture picture = new Picture();
                             picture.Url = item.path;
@@ -476,13 +472,14 @@ public class PerfectCustomerInfoActivity extends BaseActivity implements Picture
     }
 
 
+    private boolean permissionAsked = false;//asked once a screen: the resume after a denial asks no more
+
     private void checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST);
-            }
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+        if (Build.VERSION.SDK_INT >= 23 && !permissionAsked) {
+            permissionAsked = true;
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
             }
         }
     }
