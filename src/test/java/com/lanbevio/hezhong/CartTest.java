@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
 
 /** The cart: its lines, quantities, several lines at once, and going on to check out. */
 public class CartTest extends AppTest {
@@ -84,6 +87,29 @@ public class CartTest extends AppTest {
     }
 
     @Test
+    public void aTotalWithCentsShowsOneDecimal() throws Exception {
+        logIn("13800000001", "123456");
+        server.setProduct(16, "SellPrice", new BigDecimal("45.25"));
+        CartActivity cart = cart();
+        row(lines(cart), 0).findViewById(R.id.iv_checkbox).performClick();
+        await(() -> ((TextView) cart.findViewById(R.id.tv_goPay)).getText().toString().equals("去结算 (1)"));
+        assertEquals("45.3", ((TextView) cart.findViewById(R.id.tv_totalPrice)).getText().toString());
+    }
+
+    @Test
+    public void typeTheQuantityOnARecycledRow() throws Exception {
+        logIn("13800000001", "123456");
+        ListView lv = lines(cart());
+        // as a ListView does, the view of line 0 is handed back to show line 1
+        lv.getAdapter().getView(1, row(lv, 0), lv).findViewById(R.id.tv_quantity).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        field(dialog).setText("5");
+        click(dialog, "确定");
+        await(() -> "5".equals(rowText(lv, 1, R.id.tv_quantity)));
+        assertEquals("1", rowText(lv, 0, R.id.tv_quantity));
+    }
+
+    @Test
     public void checkOutWithNoneSelected() throws Exception {
         logIn("13800000001", "123456");
         CartActivity cart = cart();
@@ -108,6 +134,20 @@ public class CartTest extends AppTest {
 
     private static String rowText(ListView lv, int position, int id) {
         return ((TextView) row(lv, position).findViewById(id)).getText().toString();
+    }
+
+    /** The first text field in this tree. */
+    private static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText field = field(((ViewGroup) view).getChildAt(i));
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
     }
 
     /** Taps the view in this tree that shows the text. */

@@ -21,7 +21,9 @@ import com.lanbevio.hezhong.activity.Mall.PayResultActivity;
 import com.lanbevio.hezhong.activity.Mall.ScanQrCodeResultActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Placing an order from the cart: the choices on the confirm screen and each way to pay. */
@@ -110,6 +112,11 @@ public class ConfirmOrderTest extends AppTest {
         // Without WeChat on the device its SDK refuses the request: no answer comes, the screen stays.
         assertNull(shadowOf(confirm).getNextStartedActivity());
         assertEquals(0, newestOrder().get("Status").getAsInt());
+        // the user cancels in WeChat, whose answer reaches the screen; then the back icon closes it
+        confirm.sendBroadcast(new Intent("PayResultAction").putExtra("PayResult", "Cancel").setPackage(confirm.getPackageName()));
+        assertFalse(awaitStarted(confirm, PayResultActivity.class).getBooleanExtra("PayResult", true));
+        tap(confirm, R.id.iv_back);
+        assertTrue(confirm.isFinishing());
     }
 
     @Test
@@ -121,10 +128,50 @@ public class ConfirmOrderTest extends AppTest {
         assertFalse(result.getBooleanExtra("PayResult", true));
         assertEquals(newestOrder().get("Id").getAsInt(), result.getIntExtra("OrderId", 0));
         assertEquals(0, newestOrder().get("Status").getAsInt());
+        // 重新支付 offers the ways to pay; the wallet pays the order
+        PayResultActivity payResult = open(PayResultActivity.class, result);
+        assertEquals("重新支付", text(payResult, R.id.tv_payResultBtn));
+        tap(payResult, R.id.tv_payResultBtn);
+        assertEquals(View.VISIBLE, payResult.findViewById(R.id.ll_choosePayType).getVisibility());
+        tap(payResult, R.id.ll_account);
+        await(() -> text(payResult, R.id.tv_payResult).equals("支付成功"));
+        assertEquals(1, newestOrder().get("Status").getAsInt());
+    }
+
+    @Test
+    public void pointsCoverAtMostHalfOfTheTotalAsItChanges() throws Exception {
+        ConfirmOrderActivity confirm = confirm();
+        assertEquals("本次积分可抵扣￥125", text(confirm, R.id.tv_score));
+        ListView lines = confirm.findViewById(R.id.mlv);
+        lines.getAdapter().getView(0, null, lines).findViewById(R.id.iv_add).performClick();
+        await(() -> !text(confirm, R.id.tv_totalPriceBottom).equals("125.88"));
+        assertEquals("本次积分可抵扣￥178", text(confirm, R.id.tv_score));
+        assertEquals("178.32", text(confirm, R.id.tv_totalPriceBottom));
+    }
+
+    @Test
+    public void pointsChosenBeforeTheShopSettingsArrive() throws Exception {
+        Intent checkOut = checkOut();
+        server.stop();
+        ActivityController<ConfirmOrderActivity> screen = Robolectric.buildActivity(ConfirmOrderActivity.class, checkOut).setup();
+        ConfirmOrderActivity confirm = screen.get();
+        tap(confirm, R.id.ll_score);
+        tap(confirm, R.id.tv_noScoreChange);
+        assertEquals("不使用积分抵扣", text(confirm, R.id.tv_score));
+        startServer();
+        screen.pause().resume();
+        await(() -> text(confirm, R.id.tv_totalPriceBottom).equals("250.88"));
     }
 
     /** From the cart, with its 2 bags of feed (¥256) selected, to the confirm screen. */
     private ConfirmOrderActivity confirm() throws Exception {
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, checkOut());
+        await(() -> text(confirm, R.id.tv_totalPriceBottom).length() > 0 && confirm.findViewById(R.id.tv_contact).getVisibility() == View.VISIBLE);
+        return confirm;
+    }
+
+    /** The cart's check-out with its 2 bags of feed selected. */
+    private Intent checkOut() throws Exception {
         logIn("13800000001", "123456");
         CartActivity cart = open(CartActivity.class, new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         ListView lv = cart.findViewById(R.id.lv);
@@ -132,9 +179,7 @@ public class ConfirmOrderTest extends AppTest {
         lv.getAdapter().getView(1, null, lv).findViewById(R.id.iv_checkbox).performClick();
         await(() -> text(cart, R.id.tv_goPay).equals("去结算 (1)"));
         cart.findViewById(R.id.tv_goPay).performClick();
-        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, awaitStarted(cart, ConfirmOrderActivity.class));
-        await(() -> text(confirm, R.id.tv_totalPriceBottom).length() > 0 && confirm.findViewById(R.id.tv_contact).getVisibility() == View.VISIBLE);
-        return confirm;
+        return awaitStarted(cart, ConfirmOrderActivity.class);
     }
 
     private JsonObject order(int id) throws Exception {

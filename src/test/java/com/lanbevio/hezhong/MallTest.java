@@ -34,21 +34,28 @@ public class MallTest extends AppTest {
 
     @Test
     public void browseAClassPageByPageAndOpenAProduct() throws Exception {
-        MainActivity main = mall().get();
-        GridView classes = main.findViewById(R.id.mgv_productClass);
-        await(() -> classes.getAdapter() != null);
-        classes.getAdapter().getView(0, null, classes).findViewById(R.id.ll_productClass).performClick();
-        ProductListActivity list = open(ProductListActivity.class, awaitStarted(main, ProductListActivity.class));
+        ProductListActivity list = firstClassAtItsEnd();
         ListView lv = list.findViewById(R.id.lv);
-        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 10);
-        lv.setSelection(9);
-        await(() -> lv.getLastVisiblePosition() == 9);
         ((in.srain.cube.views.ptr.PtrFrameLayout) list.findViewById(R.id.ptr)).autoLoadMore();
         await(() -> lv.getAdapter().getCount() == 12);
         ProductBean first = (ProductBean) lv.getAdapter().getItem(0);
         assertEquals(1, first.ProductClassId);
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_product).performClick();
         assertEquals(first.Id, awaitStarted(list, ProductDetailActivity.class).getIntExtra("ProductId", 0));
+    }
+
+    @Test
+    public void anEmptyLaterPageKeepsTheProductsShown() throws Exception {
+        ProductListActivity list = firstClassAtItsEnd();
+        // two products of the class go off the shelf, so the next page comes back empty
+        server.setProduct(11, "Status", 0);
+        server.setProduct(12, "Status", 0);
+        ((in.srain.cube.views.ptr.PtrFrameLayout) list.findViewById(R.id.ptr)).autoLoadMore();
+        await(() -> !(boolean) ReflectionHelpers.getField(list, "isMore"));
+        ListView lv = list.findViewById(R.id.lv);
+        assertEquals(View.VISIBLE, lv.getVisibility());
+        assertEquals(10, lv.getAdapter().getCount());
+        assertEquals(View.GONE, list.findViewById(R.id.iv_nodata).getVisibility());
     }
 
     @Test
@@ -114,6 +121,20 @@ public class MallTest extends AppTest {
         GridView classes = main.get().findViewById(R.id.mgv_productClass);
         classes.getAdapter().getView(2, null, classes).findViewById(R.id.ll_productClass).performClick();
         assertFalse(open(ProductListActivity.class, awaitStarted(main.get(), ProductListActivity.class)).isFinishing());
+    }
+
+    /** The list of the mall's first class, its first page scrolled to the end. */
+    private ProductListActivity firstClassAtItsEnd() throws Exception {
+        MainActivity main = mall().get();
+        GridView classes = main.findViewById(R.id.mgv_productClass);
+        await(() -> classes.getAdapter() != null);
+        classes.getAdapter().getView(0, null, classes).findViewById(R.id.ll_productClass).performClick();
+        ProductListActivity list = open(ProductListActivity.class, awaitStarted(main, ProductListActivity.class));
+        ListView lv = list.findViewById(R.id.lv);
+        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 10);
+        lv.setSelection(9);
+        await(() -> lv.getLastVisiblePosition() == 9);
+        return list;
     }
 
     private ActivityController<MainActivity> mall() throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -166,6 +167,9 @@ public class SellOrderTest extends AppTest {
         row(list, 8).findViewById(R.id.tv_scanQrCode).performClick();
         ScanQrCodeResultActivity qr = open(ScanQrCodeResultActivity.class, awaitStarted(list, ScanQrCodeResultActivity.class));
         assertEquals(order(8).get("OrderNo").getAsString(), text(qr, R.id.item_orderNo));
+        // camera and storage are asked for in one request, so the storage one is not dropped
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(shadowOf(qr).getLastRequestedPermission().requestedPermissions));
         qr.findViewById(R.id.tv_savePicture).performClick();
         awaitToast("成功保存到相册");
     }

@@ -71,15 +71,14 @@ public class CartAdapter extends BaseAdapter {
             holder.tv_sellPrice = (TextView) view.findViewById(R.id.tv_sellPrice);
             holder.tv_quantity = (TextView) view.findViewById(R.id.tv_quantity);
             holder.item_minOrderCount =( TextView)view.findViewById(R.id.item_minOrderCount);
-            // Set only when the view is inflated, so after the view is recycled the tag still
-            // holds the position it was first created for.
-            holder.tv_quantity.setTag(position);
 
             view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
             view = convertView;
         }
+        // Set on every call, so a recycled view's tag holds the position it now shows.
+        holder.tv_quantity.setTag(position);
 
         // Data is bound on every call because a recycled view still shows the data and listeners
         // of its previous row.

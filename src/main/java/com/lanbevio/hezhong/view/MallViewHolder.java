@@ -340,7 +340,7 @@ public class MallViewHolder extends BaseViewHolder {
 
         Map<String, String> params = new HashMap<>();
         params.put("customerId", "" + customerInfo.Id);
-        OkHttpClientManager.postAsyn("http://service.example/AppService.svc/GetProductKindCountInCart", params, new BaseActivity.MyResultCallback<ProductKindCountInCartBean>() {
+        OkHttpClientManager.postAsyn("https://service.example/AppService.svc/GetProductKindCountInCart", params, new BaseActivity.MyResultCallback<ProductKindCountInCartBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 mAct.showSystemError();
@@ -367,7 +367,7 @@ public class MallViewHolder extends BaseViewHolder {
         Map<String, String> params = new HashMap<>();
         params.put("customerId", "" + customerInfo.Id);
 
-        OkHttpClientManager.postAsyn("http://service.example/AppService.svc/GetHotProductList", params, new BaseActivity.MyResultCallback<Product>() {
+        OkHttpClientManager.postAsyn("https://service.example/AppService.svc/GetHotProductList", params, new BaseActivity.MyResultCallback<Product>() {
             @Override
             public void onError(Request request, Exception e) {
                 mAct.showSystemError();
@@ -418,7 +418,7 @@ public class MallViewHolder extends BaseViewHolder {
         params.put("customerId", customerInfo.Id + "");
         params.put("menu", MenuEnum.Product.getCode() + "");
         params.put("name", value);
-        OkHttpClientManager.postAsyn("http://service.example/AppService.svc/AddSearch", params, new BaseActivity.MyResultCallback<Code>() {
+        OkHttpClientManager.postAsyn("https://service.example/AppService.svc/AddSearch", params, new BaseActivity.MyResultCallback<Code>() {
             @Override
             public void onError(Request request, Exception e) {
 

@@ -113,6 +113,13 @@ public class AppServiceServer {
         }
     }
 
+    /** Test hook: the shop changes a product, e.g. its "SellPrice", or its "Status" to 0 (off the shelf). */
+    public void setProduct(int productId, String field, Number value) {
+        synchronized (db) {
+            db.byId("products", productId).addProperty(field, value);
+        }
+    }
+
     /** Test hook: a sign-in of this customer on an earlier day ("yyyy-MM-dd"). */
     public void addSignIn(int customerId, String date) {
         synchronized (db) {

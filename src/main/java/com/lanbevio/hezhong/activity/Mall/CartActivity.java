@@ -33,6 +33,7 @@ import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -267,7 +268,7 @@ public class CartActivity extends BaseActivity implements CartAdapter.CartDelega
             }
         }
 
-        this.tv_totalPrice.setText(totalPrice.setScale(1) + "");
+        this.tv_totalPrice.setText(totalPrice.setScale(1, RoundingMode.HALF_UP) + "");
     }
 
     private void getCartList() {

@@ -202,6 +202,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPr
     private BigDecimal medicinePrice = BigDecimal.ZERO;
     private BigDecimal productSumNoMedicine = BigDecimal.ZERO;
     private int scoreChange = 0;
+    private int chosenScore = 0;
     private int isNeedInvoice = 0;
     private int invoiceType = 1;
     private int titleType = 1;
@@ -227,6 +228,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPr
         cartBeans = (List<CartBean>) getIntent().getSerializableExtra("CartBeanList");
         customerInfo = CustomerManager.getInstance(mContext).getCustomerInfo();
         scoreChange = customerInfo.Score;
+        chosenScore = scoreChange;
         if (scoreChange > 0) {
             ll_score.setEnabled(true);
             tv_useScoreChange.setText("使用积分抵扣￥" + scoreChange);
@@ -255,6 +257,14 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPr
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myReceiver != null) {
+            unregisterReceiver(myReceiver);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         customerInfo = CustomerManager.getInstance(mContext).getCustomerInfo();
@@ -276,11 +286,13 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPr
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                unregisterReceiver(myReceiver);
                 finish();
                 break;
             case R.id.iv_walletPayCheckBox:
                 String chargePrice = tv_totalPriceBottom.getText().toString().trim();
+                if (chargePrice.isEmpty()) {
+                    return;
+                }
                 BigDecimal chargePriceBigDecimal = new BigDecimal(chargePrice);
                 if (chargePriceBigDecimal.compareTo(new BigDecimal(customerInfo.Account)) > 0) {
                     showToast("账户余额不足,请充值");
@@ -430,14 +442,14 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPr
                 hideChooseScoreChange();
                 break;
             case R.id.tv_noScoreChange:
-                scoreChange = 0;
+                chosenScore = 0;
                 tv_score.setText("不使用积分抵扣");
                 calculateTotalPrice();
                 hideChooseScoreChange();
                 break;
             case R.id.tv_useScoreChange:
-                scoreChange = customerInfo.Score;
-                tv_score.setText("本次积分可抵扣￥" + scoreChange);
+                chosenScore = customerInfo.Score;
+                tv_score.setText("本次积分可抵扣￥" + chosenScore);
                 calculateTotalPrice();
                 hideChooseScoreChange();
                 break;
@@ -679,6 +691,10 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPr
     }
 
     private void calculateTotalPrice() {
+        // Until GetBaseConfig answers there is no express fee; its answer calculates the price
+        if (baseConfigBean == null) {
+            return;
+        }
         reducePrice = BigDecimal.ZERO;
         totalPrice = productSumNoMedicine.multiply(new BigDecimal(discount)).divide(new BigDecimal(100));
         totalPrice = totalPrice.add(medicinePrice);
@@ -687,9 +703,10 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPr
             totalPrice = totalPrice.subtract(couponMoney);
         }
 
-        // Points can cover at most half of the total
-        if (scoreChange > totalPrice.multiply(new BigDecimal(0.5)).intValue()) {
-            scoreChange = totalPrice.multiply(new BigDecimal(0.5)).intValue();
+        // The points chosen can cover at most half of the total
+        scoreChange = Math.min(chosenScore, totalPrice.multiply(new BigDecimal(0.5)).intValue());
+        if (chosenScore > 0) {
+            tv_score.setText("本次积分可抵扣￥" + scoreChange);
         }
 
         if (scoreChange > 0) {
@@ -863,6 +880,10 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPr
 
         if (!flag) {
             showToast(productName + "下单数量不能小于" + count);
+            return;
+        }
+
+        if (baseConfigBean == null) {
             return;
         }
 
@@ -1118,6 +1139,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPr
         public void onReceive(Context context, Intent intent) {
             String payResult = intent.getStringExtra("PayResult");
             unregisterReceiver(myReceiver);
+            myReceiver = null;
             if (payResult.equals("Success")) {
                 Intent intent1 = new Intent(mContext, PayResultActivity.class);
                 intent1.putExtra("PayResult", true);

@@ -106,6 +106,10 @@ public class PayResultActivity extends BaseActivity {
                 hideChoosePayType();
                 break;
             case R.id.tv_payResultBtn:
+                if (!orderPayResult) {
+                    showChoosePayType();
+                    break;
+                }
                 Intent intent = new Intent(mContext, SellOrderDetailActivity.class);
                 intent.putExtra("OrderId",orderId);
                 startActivity(intent);

@@ -97,7 +97,7 @@ public class ProductListActivity extends BaseActivity {
     // 1-based page number. It is reset to 1 on pull-down and increased before each load-more
     // request.
     private int pageIndex = 1;
-    // Comes from the last non-empty page. It gates both footer visibility and load-more.
+    // Comes from the last page. It gates both footer visibility and load-more.
     private boolean isMore = false;
     private String searchKey = "";
     private List<String> searchRecordList;
@@ -272,14 +272,17 @@ public class ProductListActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 showSystemError();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
             public void onResponse(Product model) {
                 Log.i("GetProductClassList", model.toString());
                 if (model.Code == 0) {
+                    isMore = model.IsMore;
                     if (model.List.size() > 0) {
-                        isMore = model.IsMore;
                         // Only page 1 creates the adapter, so adapter1 is set before any appended
                         // page calls notifyDataSetChanged.
                         if (pageIndex == 1) {
@@ -294,9 +297,9 @@ public class ProductListActivity extends BaseActivity {
                         lv.setVisibility(View.VISIBLE);
                         iv_nodata.setVisibility(View.GONE);
                         adapter1.notifyDataSetChanged();
-                    } else {
-                        // An empty page hides the list and shows the no-data image, even when it
-                        // is a later page. isMore keeps its previous value.
+                    } else if (pageIndex == 1) {
+                        // An empty first page hides the list and shows the no-data image. An empty
+                        // later page keeps the products already shown.
                         lv.setVisibility(View.GONE);
                         iv_nodata.setVisibility(View.VISIBLE);
                     }

@@ -24,6 +24,8 @@ import com.lanbevio.hezhong.activity.MyApplication;
 import com.lanbevio.hezhong.utili.ImageUtils;
 import com.lanbevio.hezhong.utili.StatusBarUtil;
 
+import java.util.ArrayList;
+
 /**
  * Shows an order's QR code with its number and price, and can save the code image to the gallery.
  */
@@ -41,7 +43,7 @@ public class ScanQrCodeResultActivity extends BaseActivity {
     TextView tv_orderPrice;
 
     /**
-     * The same request code is used for both permission requests below.
+     * The request code of the one permission request below.
      */
     private final int SDK_PERMISSION_REQUEST = 127;
     private String orderNo;
@@ -125,13 +127,17 @@ public class ScanQrCodeResultActivity extends BaseActivity {
     private void getPersimmions() {
         // Runtime permission checks apply only from API 23. Older versions grant at install.
         if (Build.VERSION.SDK_INT >= 23) {
+            ArrayList<String> permissions = new ArrayList<>();
             // 相机权限
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, SDK_PERMISSION_REQUEST);
+                permissions.add(Manifest.permission.CAMERA);
             }
             // 读写权限
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, SDK_PERMISSION_REQUEST);
+                permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+            if (!permissions.isEmpty()) {
+                ActivityCompat.requestPermissions(this, permissions.toArray(new String[0]), SDK_PERMISSION_REQUEST);
             }
         }
     }
