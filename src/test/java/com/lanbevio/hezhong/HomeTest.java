@@ -1,6 +1,7 @@
 package com.lanbevio.hezhong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.lanbevio.hezhong.activity.MainActivity;
 import com.lanbevio.hezhong.activity.Main.MainSearchActivity;
 import com.lanbevio.hezhong.activity.Main.PriceInfoActivity;
+import com.lanbevio.hezhong.activity.Main.RedPacketActivity;
 import com.lanbevio.hezhong.activity.Mall.ProductDetailActivity;
 import com.lanbevio.hezhong.activity.Mall.ProductListActivity;
 import com.lanbevio.hezhong.activity.Mine.CouponActivity;
@@ -31,6 +33,7 @@ import com.lanbevio.hezhong.activity.MyApplication;
 import com.lanbevio.hezhong.activity.News.NewsDetailActivity;
 import com.lanbevio.hezhong.activity.Video.FullScreenVideoActivity;
 import com.lanbevio.hezhong.entity.NewsBean;
+import com.lanbevio.hezhong.entity.RedPacketBean;
 import com.lanbevio.hezhong.widgets.FlowLayout;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -39,6 +42,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.math.BigDecimal;
 
 /** The home tab (rb1, MainViewHolder) and the screens it opens: prices, news, videos, posters, search. */
 public class HomeTest extends AppTest {
@@ -65,8 +70,9 @@ public class HomeTest extends AppTest {
         assertEquals(10, lv.getAdapter().getCount());
         assertEquals("2024-05-20 1.24 元/斤", row(lv, 0, R.id.tv_date) + " " + row(lv, 0, R.id.tv_price) + " " + row(lv, 0, R.id.tv_unit));
         ((PtrFrameLayout) prices.findViewById(R.id.ptr)).autoLoadMore();
-        await(() -> lv.getAdapter().getCount() == 2);
-        assertEquals("2024-05-10", row(lv, 0, R.id.tv_date));
+        await(() -> lv.getAdapter().getCount() != 10);
+        assertEquals(12, lv.getAdapter().getCount());
+        assertEquals("2024-05-20 2024-05-10", row(lv, 0, R.id.tv_date) + " " + row(lv, 10, R.id.tv_date));
         TabLayout tabs = prices.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         await(() -> row(lv, 0, R.id.tv_unit).equals("元/吨"));
@@ -98,6 +104,19 @@ public class HomeTest extends AppTest {
         await(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
         pager.getChildAt(0).performClick();
         open(NewsDetailActivity.class, awaitStarted(main, NewsDetailActivity.class));
+    }
+
+    @Test
+    public void homeDrawnAgainWithTheServerDownOpensNoHeadline() throws Exception {
+        logIn("13800000001", "123456");
+        MyApplication.isSuspendPosterShow = true;
+        server.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        // the tab is drawn for the new screen, not the destroyed one; taps on rows that never came open nothing
+        assertSame(main, main.findViewById(R.id.ll_huimu).getContext());
+        awaitToast("系统异常，请稍后重试");
+        main.findViewById(R.id.ll_huimu).performClick();
+        main.findViewById(R.id.ll_fangyi).performClick();
     }
 
     @Test
@@ -135,6 +154,14 @@ public class HomeTest extends AppTest {
         assertTrue(coupons.toString().contains("新春红包券"));
         main.findViewById(R.id.btn_goMyCoupon).performClick();
         awaitStarted(main, CouponActivity.class);
+    }
+
+    @Test
+    public void redPacketScreenShowsAnAmountWithCents() throws Exception {
+        RedPacketBean packet = new RedPacketBean();
+        packet.CouponMoney = new BigDecimal("5.25");
+        RedPacketActivity screen = open(RedPacketActivity.class, new Intent().putExtra("RedPacketBean", packet));
+        assertEquals("5.3", text(screen, R.id.tv_couponMoney));
     }
 
     @Test

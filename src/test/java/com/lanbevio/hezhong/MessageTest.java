@@ -3,6 +3,7 @@ package com.lanbevio.hezhong;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The message tab (rb2, MessageViewHolder): messages by class, paged, and the message search. */
 public class MessageTest extends AppTest {
@@ -44,6 +46,23 @@ public class MessageTest extends AppTest {
         lv.performItemClick(null, 1, 1);
         MessageDetailActivity detail = open(MessageDetailActivity.class, awaitStarted(main, MessageDetailActivity.class));
         assertEquals("http://h5.service.example/Message?id=3", shadowOf((WebView) detail.findViewById(R.id.wv)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void messagesFoundPageOnAndStartAgainOnReturn() throws Exception {
+        logIn("13800000001", "123456");
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("SearchKey", "")).setup();
+        ListView lv = screen.get().findViewById(R.id.lv);
+        await(() -> lv.getAdapter() != null);
+        ((PtrFrameLayout) screen.get().findViewById(R.id.ptr)).autoLoadMore();
+        await(() -> lv.getAdapter().getCount() != 10);
+        assertEquals(13, lv.getAdapter().getCount());
+        lv.performItemClick(null, 12, 12);
+        MessageBean opened = (MessageBean) awaitStarted(screen.get(), MessageDetailActivity.class).getSerializableExtra("MessageBean");
+        assertEquals("http://h5.service.example/Message?id=5", opened.Url);
+        screen.pause().stop().restart().start().resume();
+        await(() -> lv.getAdapter().getCount() != 13);
+        assertEquals(10, lv.getAdapter().getCount());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lanbevio.hezhong;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The news tab (rb3, NewsViewHolder): news by class, paged, and the news search. */
 public class NewsTest extends AppTest {
@@ -39,11 +41,16 @@ public class NewsTest extends AppTest {
         ((PtrFrameLayout) main.findViewById(R.id.ptr)).autoLoadMore();
         await(() -> lv.getAdapter().getCount() == 11);
         assertEquals("惠牧周报第1期", row(lv, 10, R.id.tv_title));
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
         await(() -> row(lv, 0, R.id.tv_title).equals("夏季蛋鸡防暑降温要点"));
         lv.performItemClick(null, 1, 1);
         NewsDetailActivity detail = open(NewsDetailActivity.class, awaitStarted(main, NewsDetailActivity.class));
         assertEquals("http://h5.service.example/News?id=6", shadowOf((WebView) detail.findViewById(R.id.wv)).getLastLoadedUrl());
+        // a class with no news yet shows the no-data picture, not the class before
+        tabs.getTabAt(3).select();
+        await(() -> main.findViewById(R.id.iv_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, lv.getVisibility());
     }
 
     @Test
@@ -54,6 +61,25 @@ public class NewsTest extends AppTest {
         server.stop();
         ((PtrFrameLayout) main.findViewById(R.id.ptr)).autoRefresh();
         awaitToast("服务器异常");
+    }
+
+    @Test
+    public void newsFoundPageOnAndStartAgainOnReturn() throws Exception {
+        logIn("13800000001", "123456");
+        ActivityController<NewsActivity> screen = Robolectric.buildActivity(NewsActivity.class, new Intent().putExtra("SearchKey", "")).setup();
+        ListView lv = screen.get().findViewById(R.id.lv);
+        await(() -> lv.getAdapter() != null);
+        lv.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PtrFrameLayout) screen.get().findViewById(R.id.ptr)).autoLoadMore();
+        await(() -> lv.getAdapter().getCount() != 10);
+        assertEquals(15, lv.getAdapter().getCount());
+        lv.performItemClick(null, 14, 14);
+        NewsBean opened = (NewsBean) awaitStarted(screen.get(), NewsDetailActivity.class).getSerializableExtra("NewsBean");
+        assertEquals("http://h5.service.example/News?id=7", opened.Url);
+        screen.pause().stop().restart().start().resume();
+        await(() -> lv.getAdapter().getCount() != 15);
+        assertEquals(10, lv.getAdapter().getCount());
     }
 
     @Test

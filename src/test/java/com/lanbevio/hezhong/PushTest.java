@@ -23,6 +23,7 @@ import com.lanbevio.hezhong.activity.Mine.SettingActivity;
 import com.lanbevio.hezhong.activity.MyApplication;
 import com.lanbevio.hezhong.activity.JMessage.keyboard.XhsEmoticonsKeyBoard;
 import com.lanbevio.hezhong.activity.News.NewsDetailActivity;
+import com.lanbevio.hezhong.adapter.ConversationListAdapter;
 import com.lanbevio.hezhong.utili.SPUtils;
 
 import org.junit.Test;
@@ -32,8 +33,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.enums.ContentType;
+import cn.jpush.im.android.api.enums.ConversationType;
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.GroupInfo;
+import cn.jpush.im.android.api.model.Message;
 
 /** JPush notifications through JiGuangReceiver, the registration id MainActivity sends, and JMessage chat. */
 public class PushTest extends AppTest {
@@ -95,6 +102,22 @@ public class PushTest extends AppTest {
         ok.get(0).performClick();
         assertFalse(MyApplication.isJiGuangImLogin);
         assertTrue(JMessageClient.getConversationList().isEmpty());
+    }
+
+    @Test
+    public void aRecycledConversationRowShowsOnlyItsOwnMention() throws Exception {
+        Conversation mentioned = new Conversation(ConversationType.group, new GroupInfo(71, "蛋鸡群"), null);
+        mentioned.addMessage(new Message(ContentType.text, "@所有人 明天停水"));
+        Conversation plain = new Conversation(ConversationType.group, new GroupInfo(72, "饲料群"), null);
+        plain.addMessage(new Message(ContentType.text, "收到"));
+        MyApplication.hasAtAllList.add(71L);
+        ConversationListAdapter adapter = new ConversationListAdapter(app, Arrays.asList(mentioned, plain));
+        View row = adapter.getView(0, null, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_atAll).getVisibility());
+        row = adapter.getView(1, row, null);
+        assertEquals("饲料群 收到", ((TextView) row.findViewById(R.id.tv_target)).getText() + " " + ((TextView) row.findViewById(R.id.tv_lastMsg)).getText());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_atAll).getVisibility());
+        MyApplication.hasAtAllList.remove(71L);
     }
 
     /** The screen started from the application's context (a receiver, an event). */

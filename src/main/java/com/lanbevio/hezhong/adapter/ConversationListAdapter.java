@@ -97,6 +97,9 @@ public class ConversationListAdapter extends BaseAdapter {
         Conversation conversation = list.get(position);
         // The "MM/dd HH:mm" pattern gives text such as "03/07 14:05", with no year.
         holder.tv_time.setText(TimeUtils.longToString(conversation.getLastMsgDate(), "MM/dd HH:mm"));
+        // A recycled row may still show another conversation's labels.
+        holder.tv_atAll.setVisibility(View.GONE);
+        holder.tv_atMe.setVisibility(View.GONE);
         try {
             // Stays empty when there is no latest message or its content type has no case below.
             String lastContent = "";
@@ -138,7 +141,6 @@ public class ConversationListAdapter extends BaseAdapter {
                         break;
                 }
             }
-            // Both labels are set to VISIBLE and never hidden here.
             holder.tv_lastMsg.setText(lastContent);
 
             if (conversation.getAvatarFile() != null) {

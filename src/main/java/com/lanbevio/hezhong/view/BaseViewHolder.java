@@ -18,7 +18,7 @@ import com.lanbevio.hezhong.utili.LoadingDialog;
  */
 public abstract class BaseViewHolder implements View.OnClickListener {
 
-    protected static LayoutInflater mInflater;
+    protected LayoutInflater mInflater;
 
     protected View mRoot;
 

@@ -299,12 +299,14 @@ public class MainViewHolder extends BaseViewHolder {
 
         switch (v.getId()) {
             case R.id.ll_fangyi:
+                if (newsIndexBeans == null) break;
                 Intent intent2 = new Intent(mAct, NewsDetailActivity.class);
                 intent2.putExtra("NewsBean", newsIndexBeans.get(1));
                 intent2.putExtra("Title", "行业热点");
                 mAct.startActivity(intent2);
                 break;
             case R.id.ll_huimu:
+                if (newsIndexBeans == null) break;
                 Intent intent1 = new Intent(mAct, NewsDetailActivity.class);
                 intent1.putExtra("NewsBean", newsIndexBeans.get(0));
                 intent1.putExtra("Title", "惠牧公告");

@@ -404,7 +404,7 @@ public class MessageViewHolder extends BaseViewHolder {
                                 mAct.startActivity(intent);
                             }
                         });
-                    } else {
+                    } else if (pageIndex == 1) {
                         iv_nodata.setVisibility(View.VISIBLE);
                         lv.setVisibility(View.GONE);
                     }

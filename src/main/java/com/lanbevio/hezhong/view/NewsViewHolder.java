@@ -106,8 +106,7 @@ public class NewsViewHolder extends BaseViewHolder {
         ptr.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
-                // isMore is only updated from a non-empty page, so the footer and load-more stay
-                // as the last non-empty page left them.
+                // isMore comes from the last successful response.
                 if (isMore) {
                     footer.setVisibility(View.VISIBLE);
                 } else {
@@ -363,10 +362,10 @@ public class NewsViewHolder extends BaseViewHolder {
             public void onResponse(News model) {
                 Log.i(className, model.toString());
                 if (model.Code == 0) {
-                    // An empty page changes nothing: the current list and the no-data image keep
-                    // their state.
-                    if (model.List.size() > 0) {
-                        isMore = model.IsMore;
+                    isMore = model.IsMore;
+                    // An empty later page changes nothing; an empty page 1 empties the list and
+                    // shows the no-data image.
+                    if (model.List.size() > 0 || pageIndex == 1) {
                         // Appending needs newsBeans from an earlier page-1 response; page 1 always
                         // builds a fresh adapter over the returned list.
                         if (pageIndex == 1) {

@@ -18,6 +18,7 @@ import com.lanbevio.hezhong.activity.BaseActivity;
 import com.lanbevio.hezhong.adapter.PriceInfoAdapter;
 import com.lanbevio.hezhong.entity.CustomerInfo;
 import com.lanbevio.hezhong.entity.Price;
+import com.lanbevio.hezhong.entity.PriceBean;
 import com.lanbevio.hezhong.entity.PriceClass;
 import com.lanbevio.hezhong.entity.PriceClassBean;
 import com.lanbevio.hezhong.manager.CustomerManager;
@@ -58,6 +59,7 @@ public class PriceInfoActivity extends BaseActivity {
      */
     private int classId = 0;
     private PriceInfoAdapter adapter;
+    private List<PriceBean> priceBeans;
     private CustomerInfo customerInfo;
     private int provinceId = 0;
     private boolean isMore = false;
@@ -133,7 +135,8 @@ public class PriceInfoActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Both requests are sent together, so the list request uses whatever classId is set at
-        // that moment.
+        // that moment. The list starts again from page 1.
+        pageIndex = 1;
         getPriceClassList();
         getPriceList();
     }
@@ -236,11 +239,16 @@ public class PriceInfoActivity extends BaseActivity {
                     if (model.List.size()>0){
                         iv_nodata.setVisibility(View.GONE);
                         lv.setVisibility(View.VISIBLE);
-                        // Each response replaces the adapter, so the list shows only the rows of
-                        // the most recently loaded page.
-                        adapter=new PriceInfoAdapter(mContext,model.List);
-                        lv.setAdapter(adapter);
-                    }else{
+                        // Page 1 replaces the adapter; a later page is appended to its rows.
+                        if (pageIndex == 1) {
+                            priceBeans = model.List;
+                            adapter=new PriceInfoAdapter(mContext,priceBeans);
+                            lv.setAdapter(adapter);
+                        } else {
+                            priceBeans.addAll(model.List);
+                            adapter.notifyDataSetChanged();
+                        }
+                    }else if (pageIndex == 1){
                         iv_nodata.setVisibility(View.VISIBLE);
                         lv.setVisibility(View.GONE);
                     }

@@ -27,6 +27,8 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler2;
 
+import java.math.RoundingMode;
+
 /**
  * Shows one red packet passed in by the caller. Status 2 shows only the empty message; any other
  * status fills in the packet details.
@@ -148,8 +150,8 @@ public class RedPacketActivity extends BaseActivity {
             ll_hasRedPacket.setVisibility(View.VISIBLE);
             tv_activityName.setText(redPacketBean.ActivityName);
             tv_couponName.setText(redPacketBean.CouponName);
-            // Shown with one decimal place, e.g. 5 becomes "5.0".
-            tv_couponMoney.setText(redPacketBean.CouponMoney.setScale(1) + "");
+            // Shown with one decimal place, e.g. 5 becomes "5.0" and 5.25 becomes "5.3".
+            tv_couponMoney.setText(redPacketBean.CouponMoney.setScale(1, RoundingMode.HALF_UP) + "");
             tv_expireDate.setText("有效期至 " + redPacketBean.ExpireDate);
         }
     }

@@ -20,6 +20,7 @@ import com.lanbevio.hezhong.activity.BaseActivity;
 import com.lanbevio.hezhong.activity.MyApplication;
 import com.lanbevio.hezhong.adapter.MessageAdapter;
 import com.lanbevio.hezhong.entity.Message;
+import com.lanbevio.hezhong.entity.MessageBean;
 import com.lanbevio.hezhong.entity.MessageClassBean;
 import com.lanbevio.hezhong.utili.OkHttpClientManager;
 import com.lanbevio.hezhong.utili.StatusBarUtil;
@@ -48,6 +49,7 @@ public class MessageActivity extends BaseActivity {
     TextView tv_search;
 
     private MessageAdapter messageAdapter;
+    private List<MessageBean> messageBeans;
     private boolean isMore = false;
     private List<MessageClassBean> messageClassBeans;//消息类列表
     private int pageIndex = 1;
@@ -117,6 +119,7 @@ public class MessageActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         getMessageList();
     }
 
@@ -158,18 +161,24 @@ public class MessageActivity extends BaseActivity {
                         iv_nodata.setVisibility(View.GONE);
                         lv.setVisibility(View.VISIBLE);
 
-                        messageAdapter = new MessageAdapter(mContext, model.List);
-                        lv.setAdapter(messageAdapter);
+                        if (pageIndex == 1) {
+                            messageBeans = model.List;
+                            messageAdapter = new MessageAdapter(mContext, messageBeans);
+                            lv.setAdapter(messageAdapter);
+                        } else {
+                            messageBeans.addAll(model.List);
+                            messageAdapter.notifyDataSetChanged();
+                        }
                         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         Intent intent = new Intent(mContext, MessageDetailActivity.class);
-                                        intent.putExtra("MessageBean", model.List.get(position));
+                                        intent.putExtra("MessageBean", messageBeans.get(position));
                                         startActivity(intent);
                                     }
                                 }
                         );
-                    } else {
+                    } else if (pageIndex == 1) {
                         iv_nodata.setVisibility(View.VISIBLE);
                         lv.setVisibility(View.GONE);
                     }

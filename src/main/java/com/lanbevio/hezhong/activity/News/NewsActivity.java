@@ -20,6 +20,7 @@ import com.lanbevio.hezhong.activity.BaseActivity;
 import com.lanbevio.hezhong.activity.MyApplication;
 import com.lanbevio.hezhong.adapter.NewsAdapter;
 import com.lanbevio.hezhong.entity.News;
+import com.lanbevio.hezhong.entity.NewsBean;
 import com.lanbevio.hezhong.utili.OkHttpClientManager;
 import com.lanbevio.hezhong.utili.StatusBarUtil;
 
@@ -29,6 +30,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -55,11 +57,13 @@ public class NewsActivity extends BaseActivity
      */
     private boolean isMore = false;
     /**
-     * Page number sent to the server, starting at 1. Pull-down resets it to 1 and pull-up
-     * increments it.
+     * Page number sent to the server, starting at 1. Pull-down and each resume reset it to 1 and
+     * pull-up increments it.
      */
     private int pageIndex = 1;
     private String searchKey = "";
+    private List<NewsBean> newsBeans;
+    private NewsAdapter adapter;
 
 
     @Override
@@ -159,8 +163,8 @@ public class NewsActivity extends BaseActivity
     public void onResume()
     {
         super.onResume();
-        // Reloads on every resume, including the return from NewsDetailActivity, using the current
-        // pageIndex.
+        // Reloads on every resume, including the return from NewsDetailActivity, from page 1.
+        pageIndex = 1;
         getNoticeList();
     }
 
@@ -197,25 +201,32 @@ public class NewsActivity extends BaseActivity
                     {
                         lv.setVisibility(View.VISIBLE);
                         iv_nodata.setVisibility(View.GONE);
-                        // Each response builds a new adapter with only that response's items,
-                        // replacing what was shown.
-                        NewsAdapter adapter = new NewsAdapter(mContext, model.List);
-                        lv.setAdapter(adapter);
+                        // Page 1 builds a new adapter; a later page is appended to its items.
+                        if (pageIndex == 1)
+                        {
+                            newsBeans = model.List;
+                            adapter = new NewsAdapter(mContext, newsBeans);
+                            lv.setAdapter(adapter);
+                        }
+                        else
+                        {
+                            newsBeans.addAll(model.List);
+                            adapter.notifyDataSetChanged();
+                        }
                         lv.setOnItemClickListener(new AdapterView.OnItemClickListener()
                         {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
                             {
                                 Intent intent = new Intent(mContext, NewsDetailActivity.class);
-                                // Position i indexes the same list this response put in the
-                                // adapter. NewsDetailActivity reads it back under the key
-                                // NewsBean.
-                                intent.putExtra("NewsBean", model.List.get(i));
+                                // Position i indexes the list the adapter shows.
+                                // NewsDetailActivity reads it back under the key NewsBean.
+                                intent.putExtra("NewsBean", newsBeans.get(i));
                                 startActivity(intent);
                             }
                         });
                     }
-                    else
+                    else if (pageIndex == 1)
                     {
                         lv.setVisibility(View.GONE);
                         iv_nodata.setVisibility(View.VISIBLE);
