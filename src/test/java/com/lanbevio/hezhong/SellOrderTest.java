@@ -1,7 +1,9 @@
 package com.lanbevio.hezhong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,10 +40,14 @@ import com.lanbevio.hezhong.activity.Mine.RechargeActivity;
 import com.lanbevio.hezhong.activity.MyApplication;
 import com.lanbevio.hezhong.entity.SellOrderBean;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -49,6 +55,7 @@ import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -65,6 +72,11 @@ public class SellOrderTest extends AppTest {
     public void listsOrdersByStatusAndPages() throws Exception {
         SellOrderActivity list = orders("13800000001", "123456", R.id.tv_showOrder);
         await(() -> ids(list).size() == 10);
+        ((PtrFrameLayout) list.findViewById(R.id.ptr)).autoLoadMore();
+        await(() -> ids(list).size() == 13);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        await(() -> ids(list).size() == 10 && new HashSet<>(ids(list)).size() == 10);
         ((PtrFrameLayout) list.findViewById(R.id.ptr)).autoLoadMore();
         await(() -> ids(list).size() == 13);
         ((TabLayout) list.findViewById(R.id.tabLayout)).getTabAt(1).select();
@@ -103,6 +115,17 @@ public class SellOrderTest extends AppTest {
         detail.findViewById(R.id.tv_copy).performClick();
         awaitToast("复制成功");
         assertEquals(orderNo, ((ClipboardManager) detail.getSystemService(Activity.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+    }
+
+    @Test
+    public void showsAVatInvoice() throws Exception {
+        SellOrderActivity list = orders("13800000001", "123456", R.id.ll_waitDelivery);
+        row(list, 2).findViewById(R.id.ll).performClick();
+        SellOrderDetailActivity detail = open(SellOrderDetailActivity.class, awaitStarted(list, SellOrderDetailActivity.class));
+        await(() -> !text(detail, R.id.item_orderNo).isEmpty());
+        assertEquals("增值税发票", text(detail, R.id.item_invoiceType));
+        assertEquals("寿光农商银行", text(detail, R.id.item_depositBank));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_depositBank).getVisibility());
     }
 
     @Test
@@ -147,6 +170,16 @@ public class SellOrderTest extends AppTest {
         assertTrue(result.isFinishing());
         detail.pause().resume();
         assertTrue(detail.get().isFinishing());
+    }
+
+    @Test
+    public void weChatResultThenBackLeavesTheList() throws Exception {
+        SellOrderActivity list = orders("13800000001", "123456", R.id.ll_waitPay);
+        row(list, 1).findViewById(R.id.tv_goPay).performClick();
+        list.sendBroadcast(new Intent("PayResultAction").putExtra("PayResult", "Cancel").setPackage(list.getPackageName()));
+        assertFalse(awaitStarted(list, PayResultActivity.class).getBooleanExtra("PayResult", true));
+        list.findViewById(R.id.iv_back).performClick();
+        assertTrue(list.isFinishing());
     }
 
     @Test
@@ -198,6 +231,8 @@ public class SellOrderTest extends AppTest {
     public void deletesAFinishedOrder() throws Exception {
         SellOrderActivity list = orders("13800000001", "123456", R.id.tv_showOrder);
         await(() -> ids(list).contains(9));
+        ((PtrFrameLayout) list.findViewById(R.id.ptr)).autoLoadMore();
+        await(() -> ids(list).size() == 13);
         row(list, 9).findViewById(R.id.tv_deleteOrder2).performClick();
         tapInDialog("确定");
         awaitToast("删除成功");
@@ -250,14 +285,26 @@ public class SellOrderTest extends AppTest {
         }
         SellOrderActivity list = orders("13800000001", "123456", R.id.ll_waitComment);
         row(list, 5).findViewById(R.id.tv_comment).performClick();
-        CommentActivity comment = open(CommentActivity.class, awaitStarted(list, CommentActivity.class));
+        ActivityController<CommentActivity> screen = Robolectric.buildActivity(CommentActivity.class, awaitStarted(list, CommentActivity.class)).setup();
+        CommentActivity comment = screen.get();
         assertEquals("发表评价", text(comment, R.id.tv_title));
+        ShadowActivity.PermissionsRequest asked = shadowOf(comment).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
+        screen.pause().resume();
+        assertSame(asked, shadowOf(comment).getLastRequestedPermission());
         ListView products = comment.findViewById(R.id.lv);
         await(() -> products.getAdapter() != null);
+        View recycled = products.getAdapter().getView(0, products.getAdapter().getView(1, null, products), products);
+        assertEquals(order(5).getAsJsonArray("DetailList").get(0).getAsJsonObject().get("ProductName").getAsString(),
+                ((TextView) recycled.findViewById(R.id.tv_productName)).getText().toString());
         View product = products.getAdapter().getView(0, null, products);
         product.findViewById(R.id.ll_mediumOpinion).performClick();
         ((EditText) product.findViewById(R.id.et_comment)).setText("颗粒均匀");
         GridView pics = product.findViewById(R.id.mgv);
+        pics.getAdapter().getView(0, null, pics).findViewById(R.id.iv_image).performClick();
+        tapInDialog("取消");
+        assertEquals(1, pictures(products));
+        pics = products.getAdapter().getView(0, null, products).findViewById(R.id.mgv);
         pics.getAdapter().getView(0, null, pics).findViewById(R.id.iv_image).performClick();
         tapInDialog("从相册选择");
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -265,6 +312,8 @@ public class SellOrderTest extends AppTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> pictures(products) == 2);
+        GridView otherPics = products.getAdapter().getView(1, products.getAdapter().getView(0, null, products), products).findViewById(R.id.mgv);
+        assertEquals(1, otherPics.getAdapter().getCount());
         comment.findViewById(R.id.iv_save).performClick();
         awaitToast("已评价");
         assertEquals(4, order(5).get("Status").getAsInt());
@@ -282,13 +331,23 @@ public class SellOrderTest extends AppTest {
         assertEquals("追加评价", text(comment, R.id.tv_title));
         ListView products = comment.findViewById(R.id.lv);
         await(() -> products.getAdapter() != null);
-        ((EditText) products.getAdapter().getView(1, null, products).findViewById(R.id.et_comment)).setText("回购了");
+        View recycled = products.getAdapter().getView(1, products.getAdapter().getView(0, null, products), products);
+        ((EditText) recycled.findViewById(R.id.et_comment)).setText("回购了");
         comment.findViewById(R.id.iv_save).performClick();
         awaitToast("已评价");
         assertEquals(7, order(6).get("Status").getAsInt());
         JsonObject mine = call("GetProductCommentList", "productId", "2", "comment", "0", "pageIndex", "1").getAsJsonArray("List").get(0).getAsJsonObject();
         assertTrue(mine.get("IsRecomment").getAsBoolean());
         assertEquals("回购了", mine.get("ReCommentContent").getAsString());
+    }
+
+    @Test
+    public void savingAReviewWhoseOrderDidNotLoadStays() throws Exception {
+        logIn("13800000001", "123456");
+        CommentActivity comment = open(CommentActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("OrderId", 999));
+        awaitToast("获取订单详情失败");
+        comment.findViewById(R.id.iv_save).performClick();
+        assertFalse(comment.isFinishing());
     }
 
     /** Logs in, opens Mine in MainActivity and taps one of its order entries; waits for the first rows. */

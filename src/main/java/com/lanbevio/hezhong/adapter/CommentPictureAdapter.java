@@ -125,7 +125,7 @@ public class CommentPictureAdapter extends BaseAdapter {
         } else {
             holder.iv_delete.setVisibility(View.GONE);
             // In read-only mode, only pictures with Source 1 get an image load and a viewer
-            // listener here.
+            // listener here; any other picture clears what a recycled view still shows.
             if (model.Source == 1) {
                 Picasso.with(context).load("http://image.example" + model.Url).into(holder.iv_image);
                 holder.iv_image.setOnClickListener(new View.OnClickListener() {
@@ -137,6 +137,10 @@ public class CommentPictureAdapter extends BaseAdapter {
                         context.startActivity(intent);
                     }
                 });
+            } else {
+                Picasso.with(context).cancelRequest(holder.iv_image);
+                holder.iv_image.setImageDrawable(null);
+                holder.iv_image.setOnClickListener(null);
             }
         }
     }

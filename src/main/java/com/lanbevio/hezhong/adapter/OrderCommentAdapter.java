@@ -106,10 +106,6 @@ public class OrderCommentAdapter extends BaseAdapter implements CommentPictureAd
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Logs on every bind, including the parent's child count.
         Log.i("OrderCommentGetView===", "position:" + position + ",childCount=" + parent.getChildCount());
-        // A recycled view offered for position 0 is handed back as it is, without setData.
-        if (convertView != null && position == 0){
-            return convertView;
-        }
         ViewHolder holder;
         if (convertView ==  null){
             holder = new ViewHolder();
@@ -127,10 +123,6 @@ public class OrderCommentAdapter extends BaseAdapter implements CommentPictureAd
             holder.ll_negativeOpinion = (LinearLayout) convertView.findViewById(R.id.ll_negativeOpinion);
             holder.et_comment = (EditText) convertView.findViewById(R.id.et_comment);
             holder.mgv = (CommentPictureGridView) convertView.findViewById(R.id.mgv);
-            // These tags are set only when the view is inflated. They keep that first position for
-            // the whole life of the view.
-            holder.mgv.setTag(position);
-            holder.et_comment.setTag(position);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -145,17 +137,26 @@ public class OrderCommentAdapter extends BaseAdapter implements CommentPictureAd
         private LinearLayout ll_highOpinion, ll_mediumOpinion, ll_negativeOpinion;
         private CommentPictureGridView mgv;
         private EditText et_comment;
+        private int productId;      // the product this row is bound to now, read by its text watcher
+        private boolean hasWatcher;
     }
 
     private void setData(final ViewHolder holder, final int position) {
         final SellOrderDetailBean model = list.get(position);
+        holder.productId = model.ProductId;
         holder.tv_productName.setText(model.ProductName);
         Picasso.with(context).load("http://image.shop.example" + model.ProductThumbPic).error(R.mipmap.no_image).into(holder.iv_thumbPic);
         // Throws NullPointerException when the product has no entry. 0 means no choice yet and
-        // leaves the icons and colours untouched.
+        // shows none of the three chosen.
         int commentStatus = productCommentMap.get(model.ProductId);
         switch (commentStatus) {
             case 0:
+                holder.iv_highOpinion.setImageResource(R.mipmap.icon_high_opinion);
+                holder.tv_highOpinion.setTextColor(context.getResources().getColor(R.color.font_gray));
+                holder.iv_mediumOpinion.setImageResource(R.mipmap.icon_medium_opinion);
+                holder.tv_mediumOpinion.setTextColor(context.getResources().getColor(R.color.font_gray));
+                holder.iv_negativeOpinion.setImageResource(R.mipmap.icon_negative_opinion);
+                holder.tv_negativeOpinion.setTextColor(context.getResources().getColor(R.color.font_gray));
                 break;
             case 1:
                 holder.iv_highOpinion.setImageResource(R.mipmap.icon_high_opinion_on);
@@ -183,15 +184,13 @@ public class OrderCommentAdapter extends BaseAdapter implements CommentPictureAd
                 break;
         }
         // This runs before this bind adds its watcher, so on a first bind the stored text is not
-        // echoed back through addContent.
+        // echoed back through addContent. On a recycled row the watcher already reports it under
+        // this row's product.
         holder.et_comment.setText(productContentMap.get(model.ProductId));
-        // The picture grid is rebuilt only when the view is shown at the position it was inflated
-        // for. At any other position it keeps its current grid adapter.
-        if ((Integer)holder.mgv.getTag() == position) {
-            CommentPictureAdapter adapter = new CommentPictureAdapter(context, (LinkedList<Picture>) pictureMap.get(model.ProductId), true);
-            holder.mgv.setAdapter(adapter);
-            adapter.setDelegate(this);
-        }
+        // The picture grid is rebuilt on every bind, with this row's product's pictures.
+        CommentPictureAdapter adapter = new CommentPictureAdapter(context, (LinkedList<Picture>) pictureMap.get(model.ProductId), true);
+        holder.mgv.setAdapter(adapter);
+        adapter.setDelegate(this);
         // Listeners are replaced on every bind so they capture the current model. The icons change
         // here directly. The row keeps the choice on later binds only if the delegate stores it in
         // productCommentMap.
@@ -237,8 +236,10 @@ public class OrderCommentAdapter extends BaseAdapter implements CommentPictureAd
                 }
             }
         });
-        // A watcher is added only when the view is shown at its inflation position.
-        if ((Integer)holder.et_comment.getTag() == position) {
+        // A watcher is added only on the view's first bind. It reports the text under the product
+        // the row is bound to at the time of the edit.
+        if (!holder.hasWatcher) {
+            holder.hasWatcher = true;
             holder.et_comment.addTextChangedListener(new TextWatcher() {
 
                 @Override
@@ -246,7 +247,7 @@ public class OrderCommentAdapter extends BaseAdapter implements CommentPictureAd
                     // Trimmed, so leading or trailing spaces never reach the delegate.
                     String comment = holder.et_comment.getText().toString().trim();
                     if (delegate != null) {
-                        delegate.addContent(model.ProductId, comment);
+                        delegate.addContent(holder.productId, comment);
                     }
                 }
 

@@ -127,8 +127,8 @@ public class PictureAdapter extends BaseAdapter {
             }
         } else {
             holder.iv_delete.setVisibility(View.GONE);
-            // Only server pictures get an image and a viewer. The viewer receives the relative
-            // Url, without the host.
+            // Only server pictures get an image and a viewer; any other picture clears what a
+            // recycled view still shows. The viewer receives the relative Url, without the host.
             if (model.Source == 1) {
                 Picasso.with(context).load("http://image.shop.example" + model.Url).into(holder.iv_image);
                 holder.iv_image.setOnClickListener(new View.OnClickListener() {
@@ -139,6 +139,10 @@ public class PictureAdapter extends BaseAdapter {
                         context.startActivity(intent);
                     }
                 });
+            } else {
+                Picasso.with(context).cancelRequest(holder.iv_image);
+                holder.iv_image.setImageDrawable(null);
+                holder.iv_image.setOnClickListener(null);
             }
         }
     }

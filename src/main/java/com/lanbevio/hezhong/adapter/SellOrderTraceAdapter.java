@@ -91,6 +91,9 @@ public class SellOrderTraceAdapter extends BaseAdapter {
             viewHolder.line_bottom.setLayoutParams(lp);
         } else {
             viewHolder.tv_circle.setBackground(context.getResources().getDrawable(R.drawable.shape_circle_little_gray));
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewHolder.line_bottom.getLayoutParams();
+            lp.topMargin = 0;
+            viewHolder.line_bottom.setLayoutParams(lp);
         }
 
         // With a single entry, position 0 is also the last, so both lines end up hidden.

@@ -76,6 +76,7 @@ public class CommentActivity extends BaseActivity implements OrderCommentAdapter
     private Uri photoUri;       // 拍照的图片路径
     private int currentProductId;        // 当前点击事件的商品Id
     private static final int MY_PERMISSIONS_REQUEST = 1;
+    private boolean isPermissionRequested = false;   // 已申请过权限，拒绝后不再每次onResume重复申请
 
     @Override
     public void setContentLayout() {
@@ -121,9 +122,17 @@ public class CommentActivity extends BaseActivity implements OrderCommentAdapter
     }
 
     /***
-     * 负责添加上传文件item
+     * 负责添加上传文件item（先移除原有的，再加在最后）
      */
     public void afterPicturesChange() {
+        Iterator<Picture> iterator = commentImageMap.get(currentProductId).iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().Url.equals("add")) {
+                iterator.remove();
+                break;
+            }
+        }
+
         if (commentImageMap.get(currentProductId).size() < 6) {
             Picture pt = new Picture();
             pt.Url = "add";
@@ -199,16 +208,8 @@ public class CommentActivity extends BaseActivity implements OrderCommentAdapter
 
         List<Picture> pictureList = commentImageMap.get(productId);
 
-        Iterator<Picture> iterator = pictureList.iterator();
-        while (iterator.hasNext()) {
-            Picture pt = iterator.next();
-            if (pt.Url.equals("add")) {
-                iterator.remove();
-                break;
-            }
-        }
-
-        showChoosePictureDialog(pictureList.size());
+        // 上传文件item在选好图片后才移除（afterPicturesChange），取消选择时仍在
+        showChoosePictureDialog(pictureList.size() - 1);
     }
 
     /***
@@ -356,20 +357,24 @@ public class CommentActivity extends BaseActivity implements OrderCommentAdapter
      * 检查权限
      */
     private void checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23 && !isPermissionRequested) {
+            List<String> permissions = new ArrayList<>();
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CAMERA},
-                        MY_PERMISSIONS_REQUEST);
+                permissions.add(Manifest.permission.CAMERA);
             }
 
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
+                permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+
+            if (!permissions.isEmpty()) {
+                isPermissionRequested = true;
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        permissions.toArray(new String[0]),
                         MY_PERMISSIONS_REQUEST);
             }
         }
@@ -379,6 +384,9 @@ public class CommentActivity extends BaseActivity implements OrderCommentAdapter
      * 提交评论
      */
     private void addSellOrderComment() {
+        if (sellOrderDetailBeans == null || sellOrderDetailBeans.isEmpty()) {
+            return;     // 订单详情未加载
+        }
         String productIds = "";
         for (SellOrderDetailBean sobean : sellOrderDetailBeans) {
             productIds = productIds + sobean.ProductId + "|";
@@ -404,18 +412,12 @@ public class CommentActivity extends BaseActivity implements OrderCommentAdapter
             contents = contents.substring(0, contents.length() - 1);
         }
 
-        for (List<Picture> pictureList : commentImageMap.values()) {
-            for (Iterator<Picture> iterator = pictureList.iterator(); iterator.hasNext(); ) {
-                Picture pt = iterator.next();
-                if (pt.Url.equals("add"))
-                    iterator.remove();
-            }
-        }
-
         String files = "";
         for (List<Picture> pictureList : commentImageMap.values()) {
             boolean isEdit = false;
             for (Picture picture : pictureList) {
+                if (picture.Url.equals("add"))      // 上传文件item留在列表中，提交失败后仍可添加图片
+                    continue;
                 files = files + ImageUtils.imgToBase64(picture.Url) + ",";
                 isEdit = true;
             }

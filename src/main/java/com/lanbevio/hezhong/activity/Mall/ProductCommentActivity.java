@@ -110,6 +110,7 @@ public class ProductCommentActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         getProductCommentCount();
+        pageIndex = 1;
         getProductCommentList();
     }
 
@@ -204,6 +205,7 @@ public class ProductCommentActivity extends BaseActivity {
         params.put("productId",""+productId);
         params.put("comment",""+comment);
         params.put("pageIndex",""+pageIndex);
+        final int requestComment = comment, requestPageIndex = pageIndex;
         OkHttpClientManager.postAsyn("http://appservice.example/AppService.svc/GetProductCommentList", params, new MyResultCallback<ProductComment>() {
 
             @Override
@@ -214,6 +216,9 @@ public class ProductCommentActivity extends BaseActivity {
             @Override
             public void onResponse(ProductComment model) {
                 Log.i(className,model.toString());
+                if (requestComment != comment || requestPageIndex != pageIndex) {
+                    return;     // 已切换筛选或页码，丢弃过期的结果
+                }
                 if(model.Code == 0){
                     isMore = model.IsMore;
                     if (model.List.size()>0){

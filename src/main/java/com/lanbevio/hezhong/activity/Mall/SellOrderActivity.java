@@ -123,12 +123,14 @@ public class SellOrderActivity extends BaseActivity implements SellOrderAdapter.
     private List<String> searchRecordList;
 
     private int payType = 0;//1 支付宝  2 微信  3 账户  4 银行转账  5 扫码  6 人工转账
+    private boolean isReceiverRegistered = true;//支付结果广播是否仍注册着（收到结果后即注销）
 
     BroadcastReceiver myReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String result = intent.getStringExtra("PayResult");
             unregisterReceiver(myReceiver);
+            isReceiverRegistered = false;
 
             if (result.equals("Success")) {
                 Intent i = new Intent(mContext, PayResultActivity.class);
@@ -233,6 +235,7 @@ public class SellOrderActivity extends BaseActivity implements SellOrderAdapter.
         PtrClassicHeader ptrClassicHeader = new PtrClassicHeader(mContext);
         ptr.setHeaderView(ptrClassicHeader);
         ptr.addPtrUIHandler(ptrClassicHeader);
+        page = 1;
         getSellOrderList();
     }
 
@@ -242,7 +245,10 @@ public class SellOrderActivity extends BaseActivity implements SellOrderAdapter.
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                unregisterReceiver(myReceiver);
+                if (isReceiverRegistered) {
+                    unregisterReceiver(myReceiver);
+                    isReceiverRegistered = false;
+                }
                 finish();
                 break;
             case R.id.iv_close:
@@ -438,6 +444,7 @@ public class SellOrderActivity extends BaseActivity implements SellOrderAdapter.
                         Log.i(className, code.toString());
                         if (code.Code == 0) {
                             showToast("签收成功");
+                            page = 1;
                             getSellOrderList();
 
                             MyApplication.isRefreshMinePage = true;
@@ -504,6 +511,7 @@ public class SellOrderActivity extends BaseActivity implements SellOrderAdapter.
                 Log.i(className, code.toString());
                 if (code.Code == 0) {
                     showToast("删除成功");
+                    page = 1;
                     getSellOrderList();
 
                     MyApplication.isRefreshMinePage = true;

@@ -463,7 +463,7 @@ public class SellOrderDetailActivity extends BaseActivity {
             ll_payTime.setVisibility(View.VISIBLE);
             ll_tradeNo.setVisibility(View.VISIBLE);
             item_payTime.setText(sellOrderBean.PayTime);
-            if (payType == 1 || payType == 2) {
+            if (sellOrderBean.PayType == 1 || sellOrderBean.PayType == 2) {
                 item_tradeNo.setText(sellOrderBean.TradeNo);
                 ll_tradeNo.setVisibility(View.VISIBLE);
             } else {
@@ -693,7 +693,7 @@ public class SellOrderDetailActivity extends BaseActivity {
         if (sellOrderBean.IsInvoice == 1) {
             OrderInvoiceBean invoice = sellOrderBean.Invoice;
             ll_invoiceInfo.setVisibility(View.VISIBLE);
-            if (invoice.InvoiceType == 1){
+            if (invoice.InvoiceType == 1 || invoice.InvoiceType == 2){
                 item_invoiceType.setText(invoice.InvoiceType == 1 ? "普通电子发票" : "增值税发票");
                 item_invoiceTitle.setText(invoice.Title);
                 ll_taxNo.setVisibility(invoice.TitleType == 1 ? View.GONE : View.VISIBLE);
