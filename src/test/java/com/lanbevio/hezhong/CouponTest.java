@@ -21,6 +21,8 @@ import com.lanbevio.hezhong.entity.CouponBean;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 /** My coupons by tab (Mine → 优惠券), and a coupon picked on the confirm-order screen. */
 public class CouponTest extends AppTest {
 
@@ -38,6 +40,20 @@ public class CouponTest extends AppTest {
         assertEquals("满100减20", name.getText().toString());
         tabs.getTabAt(1).select();
         await(() -> "满50减5".equals(((CouponBean) list.getAdapter().getItem(0)).Name));
+    }
+
+    @Test
+    public void couponsAppendTheNextPageAndAnotherTabStartsAtItsFirst() throws Exception {
+        server.copyRow("coupons", 1, 8); // 11 unused coupons: a page of 10, then 1
+        MainActivity main = mine();
+        main.findViewById(R.id.ll_coupon).performClick();
+        CouponActivity coupons = open(CouponActivity.class, awaitStarted(main, CouponActivity.class));
+        ListView list = coupons.findViewById(R.id.lv);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        ((PtrFrameLayout) coupons.findViewById(R.id.ptr)).autoLoadMore();
+        await(() -> list.getAdapter().getCount() == 11);
+        ((TabLayout) coupons.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        await(() -> list.getAdapter().getCount() == 1 && "满100减20".equals(((CouponBean) list.getAdapter().getItem(0)).Name));
     }
 
     @Test

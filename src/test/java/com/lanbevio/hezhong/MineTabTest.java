@@ -28,12 +28,14 @@ import com.lanbevio.hezhong.activity.Mine.QuotationAreaPriceActivity;
 import com.lanbevio.hezhong.activity.Mine.RecommendActivity;
 import com.lanbevio.hezhong.activity.Mine.SettingActivity;
 import com.lanbevio.hezhong.entity.ProductBean;
+import com.lanbevio.hezhong.entity.QuotationAreaPriceBean;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The Mine tab's own jobs: counters and badges, favourites, history, area quotes, recommend, settings. */
 public class MineTabTest extends AppTest {
@@ -78,6 +80,29 @@ public class MineTabTest extends AppTest {
     }
 
     @Test
+    public void favouritesPageOnAndAFailedReloadKeepsTheRowsDeletable() throws Exception {
+        for (int product : new int[] {2, 4, 5, 6, 7, 8, 9, 10}) {
+            call("AddProductFavor", "customerId", "1", "productId", String.valueOf(product)); // 11 favourites
+        }
+        MainActivity main = mine();
+        main.findViewById(R.id.ll_favor).performClick();
+        ProductFavorActivity favor = open(ProductFavorActivity.class, awaitStarted(main, ProductFavorActivity.class));
+        ListView list = favor.findViewById(R.id.smlv);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        PtrFrameLayout ptr = favor.findViewById(R.id.ptr);
+        ptr.autoLoadMore();
+        await(() -> list.getAdapter().getCount() == 11);
+        call("DisableAccount", "customerId", "1"); // the reload is answered with code 1
+        ptr.autoRefresh();
+        await(() -> ShadowLog.getLogsForTag(ProductFavorActivity.class.getName()).size() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        swipeLeft(list, list.getChildAt(0).getHeight() / 2f);
+        findText(list, "删除").performClick();
+        assertEquals(11, list.getAdapter().getCount());
+    }
+
+    @Test
     public void browsingHistoryGroupedByDay() throws Exception {
         MainActivity main = mine();
         main.findViewById(R.id.ll_browsingHistory).performClick();
@@ -105,6 +130,20 @@ public class MineTabTest extends AppTest {
         quote.findViewById(R.id.iv_save).performClick();
         awaitToast("提交成功");
         assertTrue(call("GetQuotationPriceClass", "customerId", "1").getAsJsonArray("List").get(0).getAsJsonObject().get("HasSubmit").getAsBoolean());
+    }
+
+    @Test
+    public void aRecycledQuoteRowAsksForItsOwnClassAndTakesOnlyANumber() throws Exception {
+        QuotationAreaPriceActivity quote = quotation();
+        ListView list = quote.findViewById(R.id.lv);
+        // the row made for position 0, bound again to position 1 as the list recycles it
+        View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        row.findViewById(R.id.iv_quotation).performClick();
+        ViewGroup panel = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(findText(panel, ((QuotationAreaPriceBean) list.getAdapter().getItem(1)).ClassName + "价格") != null);
+        findEdit(panel).setText(".");
+        findText(panel, "确定").performClick();
+        awaitToast("请输入正确的价格");
     }
 
     @Test

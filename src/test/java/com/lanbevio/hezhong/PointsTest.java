@@ -2,10 +2,12 @@ package com.lanbevio.hezhong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -23,7 +25,11 @@ import com.lanbevio.hezhong.activity.Mine.SignActivity;
 import com.lanbevio.hezhong.entity.CalendarBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.time.LocalDate;
 import java.util.Calendar;
@@ -73,6 +79,22 @@ public class PointsTest extends AppTest {
     }
 
     @Test
+    public void pointsHistoryPagesOnAndStartsAgainOnReturn() throws Exception {
+        server.copyRow("scoreWater", 1, 7); // 11 entries: a page of 10, then 1
+        MainActivity main = mine("13800000001", "123456");
+        main.findViewById(R.id.ll_score).performClick();
+        ActivityController<ScoreWaterActivity> water = Robolectric.buildActivity(ScoreWaterActivity.class, awaitStarted(main, ScoreWaterActivity.class)).setup();
+        ListView list = water.get().findViewById(R.id.lv);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        list.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PtrFrameLayout) water.get().findViewById(R.id.ptr)).autoLoadMore();
+        await(() -> list.getAdapter().getCount() == 11);
+        water.pause().resume();
+        await(() -> list.getAdapter().getCount() == 10);
+    }
+
+    @Test
     public void exchangePointsForGoods() throws Exception {
         ScoreMallActivity mall = scoreMall("13800000001", "123456");
         ListView list = mall.findViewById(R.id.lv);
@@ -109,6 +131,22 @@ public class PointsTest extends AppTest {
         await(() -> "ZT2000000001".equals(number.getText().toString()));
         assertEquals("中通快递", ((TextView) trace.findViewById(R.id.item_expressCompany)).getText().toString());
         assertEquals(2, ((ListView) trace.findViewById(R.id.lv)).getAdapter().getCount());
+    }
+
+    @Test
+    public void exchangeRecordsAppendTheNextPageAndStartAgainOnReturn() throws Exception {
+        server.copyRow("scoreRecords", 2, 9); // 11 records: a page of 10, then the shipped one
+        ScoreMallActivity mall = scoreMall("13800000001", "123456");
+        mall.findViewById(R.id.tv_scoreChangeRecord).performClick();
+        ActivityController<ScoreChangeRecordActivity> records = Robolectric.buildActivity(ScoreChangeRecordActivity.class, awaitStarted(mall, ScoreChangeRecordActivity.class)).setup();
+        ListView list = records.get().findViewById(R.id.lv);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        ((PtrFrameLayout) records.get().findViewById(R.id.ptr)).autoLoadMore();
+        await(() -> list.getAdapter().getCount() == 11);
+        list.performItemClick(null, 10, 10);
+        assertEquals(1, awaitStarted(records.get(), ScoreChangeTraceActivity.class).getIntExtra("ScoreChangeRecordId", 0));
+        records.pause().resume();
+        await(() -> list.getAdapter().getCount() == 10);
     }
 
     private MainActivity mine(String mobile, String password) throws Exception {

@@ -18,7 +18,11 @@ import com.lanbevio.hezhong.activity.Mine.AccountWaterActivity;
 import com.lanbevio.hezhong.activity.Mine.RechargeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /** The wallet: balance (Mine → 钱包), top-up (钱包 → 充值) and the transactions (钱包 → 账户明细). */
 public class WalletTest extends AppTest {
@@ -74,6 +78,20 @@ public class WalletTest extends AppTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         TextView newest = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_amount);
         assertEquals("-100.00", newest.getText().toString());
+    }
+
+    @Test
+    public void accountDetailAppendsTheNextPageAndStartsAgainOnReturn() throws Exception {
+        server.copyRow("accountWater", 1, 9); // 11 transactions: a page of 10, then 1
+        AccountActivity account = openAccount();
+        account.findViewById(R.id.ll_detail).performClick();
+        ActivityController<AccountWaterActivity> water = Robolectric.buildActivity(AccountWaterActivity.class, awaitStarted(account, AccountWaterActivity.class)).setup();
+        ListView list = water.get().findViewById(R.id.lv);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        ((PtrFrameLayout) water.get().findViewById(R.id.ptr)).autoLoadMore();
+        await(() -> list.getAdapter().getCount() == 11);
+        water.pause().resume();
+        await(() -> list.getAdapter().getCount() == 10);
     }
 
     private AccountActivity openAccount() throws Exception {

@@ -80,8 +80,9 @@ public class CalendarAdapter extends BaseAdapter {
         } else {
             holder.text.setText(bean.Text);
         }
-        // The item colour is set first, so a signed day can override it below.
+        // The item colour and plain background are set first, so a signed day can override them below.
         holder.text.setTextColor(context.getResources().getColor(bean.Color));
+        holder.text.setBackground(null);
         // Matching compares the full "M-d" text. Signed entries must use the same unpadded form,
         // e.g. "3-5" and not "03-05". Padding days from the neighbouring months can match too.
         for (String value : signedList) {

@@ -59,9 +59,6 @@ public class QuotationAreaPriceAdapter extends BaseAdapter {
             holder.tv_name = (TextView) popuView.findViewById(R.id.tv_name);
             holder.tv_price = (TextView) popuView.findViewById(R.id.tv_price);
             holder.iv_quotation = (ImageView) popuView.findViewById(R.id.iv_quotation);
-            // The tag is written only when the row is inflated; the click listener below is
-            // attached only while this tag equals the position being bound.
-            holder.iv_quotation.setTag(position);
 
             popuView.setTag(holder);
         } else {
@@ -79,17 +76,20 @@ public class QuotationAreaPriceAdapter extends BaseAdapter {
     private void setData(final ViewHolder holder, final int position) {
         final QuotationAreaPriceBean model = quotationAreaPriceBeans.get(position);
         holder.tv_name.setText(model.ClassName);
+        // The tag is written on every bind, so a recycled row gets the listener of the position it
+        // now shows.
+        holder.iv_quotation.setTag(position);
         // HasSubmit rows are final: the price shows and the button is hidden. NowSubmit rows show
         // the price entered in this session; other rows show 待报价 with the button.
         if (model.HasSubmit) {
             holder.tv_price.setText("" + model.PriceInfo);
             holder.iv_quotation.setVisibility(View.GONE);
         } else {
+            holder.iv_quotation.setVisibility(View.VISIBLE);
             if (model.NowSubmit) {
                 holder.tv_price.setText("" + model.PriceInfo);
             } else {
                 holder.tv_price.setText("待报价");
-                holder.iv_quotation.setVisibility(View.VISIBLE);
             }
         }
         if ((int) holder.iv_quotation.getTag() == position) {
@@ -126,10 +126,18 @@ public class QuotationAreaPriceAdapter extends BaseAdapter {
                                 ToastUtils.showShortToast(context, "请输入价格");
                                 return;
                             }
+                            // Text that is no number, such as a lone ".", is rejected too.
+                            BigDecimal price;
+                            try {
+                                price = new BigDecimal(priceInfo);
+                            } catch (NumberFormatException e) {
+                                ToastUtils.showShortToast(context, "请输入正确的价格");
+                                return;
+                            }
 
                             // An entered zero shows 待报价 again but is still passed to the delegate,
                             // e.g. "0.00" shows 待报价 and sends 0.00.
-                            if ((new BigDecimal(priceInfo)).compareTo(BigDecimal.ZERO) == 0) {
+                            if (price.compareTo(BigDecimal.ZERO) == 0) {
                                 holder.tv_price.setText("待报价");
                             } else {
                                 holder.tv_price.setText("" + priceInfo);
@@ -138,7 +146,7 @@ public class QuotationAreaPriceAdapter extends BaseAdapter {
                             // The model's PriceInfo is not changed here; the entered value reaches
                             // only the row text and, if one is set, the delegate.
                             if (delegate != null) {
-                                delegate.setPrice(inputAreaPriceBean.Id, new BigDecimal(priceInfo));
+                                delegate.setPrice(inputAreaPriceBean.Id, price);
                             }
                             dialogInterface.dismiss();
                         }

@@ -127,6 +127,15 @@ public class AppServiceServer {
         }
     }
 
+    /** Test hook: copies of this table's row with this Id, each under a new Id (more rows to page through). */
+    public void copyRow(String table, int id, int copies) {
+        synchronized (db) {
+            for (int i = 0; i < copies; i++) {
+                db.add(table, db.byId(table, id).deepCopy());
+            }
+        }
+    }
+
     /** The JPush registration id AddPushToken stored for this customer ("" when none). */
     public String getPushRegistrationId(int customerId) {
         synchronized (db) {

@@ -15,6 +15,7 @@ import com.lanbevio.hezhong.R;
 import com.lanbevio.hezhong.activity.BaseActivity;
 import com.lanbevio.hezhong.adapter.AccountWaterAdapter;
 import com.lanbevio.hezhong.entity.AccountWater;
+import com.lanbevio.hezhong.entity.AccountWaterBean;
 import com.lanbevio.hezhong.entity.CustomerInfo;
 import com.lanbevio.hezhong.manager.CustomerManager;
 import com.lanbevio.hezhong.utili.OkHttpClientManager;
@@ -26,6 +27,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -44,6 +46,7 @@ public class AccountWaterActivity extends BaseActivity {
 
     private CustomerInfo customerInfo;
     private AccountWaterAdapter adapter;
+    private List<AccountWaterBean> accountWaterBeans;
     private int pageIndex = 1;//页码
     private boolean isMore = false;
 
@@ -108,6 +111,7 @@ public class AccountWaterActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         getAccountWaterList();
     }
 
@@ -144,10 +148,15 @@ public class AccountWaterActivity extends BaseActivity {
                     if (model.List.size() > 0) {
                         iv_nodata.setVisibility(View.GONE);
                         lv.setVisibility(View.VISIBLE);
-
-                        adapter = new AccountWaterAdapter(mContext, model.List);
-                        lv.setAdapter(adapter);
-                    } else {
+                        if (pageIndex == 1) {
+                            accountWaterBeans = model.List;
+                            adapter = new AccountWaterAdapter(mContext, accountWaterBeans);
+                            lv.setAdapter(adapter);
+                        } else {
+                            accountWaterBeans.addAll(model.List);
+                            adapter.notifyDataSetChanged();
+                        }
+                    } else if (pageIndex == 1) {
                         iv_nodata.setVisibility(View.VISIBLE);
                         lv.setVisibility(View.GONE);
                     }

@@ -16,6 +16,7 @@ import com.lanbevio.hezhong.R;
 import com.lanbevio.hezhong.activity.BaseActivity;
 import com.lanbevio.hezhong.adapter.CouponAdapter;
 import com.lanbevio.hezhong.entity.Coupon;
+import com.lanbevio.hezhong.entity.CouponBean;
 import com.lanbevio.hezhong.entity.CustomerInfo;
 import com.lanbevio.hezhong.manager.CustomerManager;
 import com.lanbevio.hezhong.utili.OkHttpClientManager;
@@ -28,6 +29,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class CouponActivity extends BaseActivity {
@@ -46,6 +48,7 @@ public class CouponActivity extends BaseActivity {
     private int status = 0;//优惠券状态（0未使用；1已使用；2已失效）
     private int pageIndex = 1;
     private CouponAdapter adapter;
+    private List<CouponBean> couponBeans;
     private CustomerInfo customerInfo;
     private boolean isMore = false;
 
@@ -111,6 +114,7 @@ public class CouponActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         getCouponList();
     }
 
@@ -139,6 +143,7 @@ public class CouponActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 status = tab.getPosition();
+                pageIndex = 1;
                 getCouponList();
             }
 
@@ -174,9 +179,15 @@ public class CouponActivity extends BaseActivity {
                             if (model.List.size() > 0) {
                                 iv_nodata.setVisibility(View.GONE);
                                 lv.setVisibility(View.VISIBLE);
-                                adapter = new CouponAdapter(mContext, model.List, status);
-                                lv.setAdapter(adapter);
-                            } else {
+                                if (pageIndex == 1) {
+                                    couponBeans = model.List;
+                                    adapter = new CouponAdapter(mContext, couponBeans, status);
+                                    lv.setAdapter(adapter);
+                                } else {
+                                    couponBeans.addAll(model.List);
+                                    adapter.notifyDataSetChanged();
+                                }
+                            } else if (pageIndex == 1) {
                                 iv_nodata.setVisibility(View.VISIBLE);
                                 lv.setVisibility(View.GONE);
                             }

@@ -121,6 +121,7 @@ public class ProductFavorActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         getProductFavorList();
     }
 
@@ -141,14 +142,20 @@ public class ProductFavorActivity extends BaseActivity {
             @Override
             public void onResponse(Product model) {
                 Log.i(className, model.toString());
-                productBeans = model.List;
                 if (model.Code == 0) {
+                    isMore = model.IsMore;
                     if (model.List.size() > 0) {
                         smlv.setVisibility(View.VISIBLE);
                         iv_nodata.setVisibility(View.GONE);
-                        adapter = new ProductFavorAdapter(mContext, model.List);
-                        smlv.setAdapter(adapter);
-                    } else {
+                        if (pageIndex == 1) {
+                            productBeans = model.List;
+                            adapter = new ProductFavorAdapter(mContext, productBeans);
+                            smlv.setAdapter(adapter);
+                        } else {
+                            productBeans.addAll(model.List);
+                            adapter.notifyDataSetChanged();
+                        }
+                    } else if (pageIndex == 1) {
                         smlv.setVisibility(View.GONE);
                         iv_nodata.setVisibility(View.VISIBLE);
                     }
@@ -221,6 +228,7 @@ public class ProductFavorActivity extends BaseActivity {
                 Log.i("AddProductFavor", model.toString());
                 if (model.Code == 0) {
                     showToast("已取消收藏");
+                    pageIndex = 1;
                     getProductFavorList();
                 }
             }

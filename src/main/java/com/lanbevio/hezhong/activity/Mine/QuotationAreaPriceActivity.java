@@ -153,8 +153,8 @@ public class QuotationAreaPriceActivity extends BaseActivity implements Quotatio
           quotationAreaPriceAdapter = new QuotationAreaPriceAdapter(mContext, quotationAreaPriceBeans);
           lv.setAdapter(quotationAreaPriceAdapter);
           quotationAreaPriceAdapter.setDelegate(QuotationAreaPriceActivity.this);
-          // This only ever makes iv_save visible. Nothing here hides it again once every row is
-          // submitted.
+          // iv_save shows only while a row is not yet submitted.
+          iv_save.setVisibility(View.GONE);
           for (QuotationAreaPriceBean bean : quotationAreaPriceBeans) {
             if (!bean.HasSubmit) {
               iv_save.setVisibility(View.VISIBLE);

@@ -29,6 +29,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ScoreChangeRecordActivity extends BaseActivity {
@@ -46,6 +47,7 @@ public class ScoreChangeRecordActivity extends BaseActivity {
     private boolean isMore = false;
     private int pageIndex = 1;
     private ScoreChangeRecordAdapter adapter;
+    private List<ScoreChangeProductRecordBean> scoreChangeProductRecordBeans;
 
 
     @Override
@@ -108,6 +110,7 @@ public class ScoreChangeRecordActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         getScoreChangeRecordList();
     }
 
@@ -141,13 +144,19 @@ public class ScoreChangeRecordActivity extends BaseActivity {
                     if (model.List.size() > 0) {
                         iv_nodata.setVisibility(View.GONE);
                         lv.setVisibility(View.VISIBLE);
-                        adapter = new ScoreChangeRecordAdapter(mContext, model.List);
-                        lv.setAdapter(adapter);
+                        if (pageIndex == 1) {
+                            scoreChangeProductRecordBeans = model.List;
+                            adapter = new ScoreChangeRecordAdapter(mContext, scoreChangeProductRecordBeans);
+                            lv.setAdapter(adapter);
+                        } else {
+                            scoreChangeProductRecordBeans.addAll(model.List);
+                            adapter.notifyDataSetChanged();
+                        }
 
                         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                ScoreChangeProductRecordBean scoreChangeProductRecordBean = model.List.get(position);
+                                ScoreChangeProductRecordBean scoreChangeProductRecordBean = scoreChangeProductRecordBeans.get(position);
                                 if(scoreChangeProductRecordBean.Status>0){
                                     Intent intent=new Intent(mContext, ScoreChangeTraceActivity.class);
                                     intent.putExtra("ScoreChangeRecordId",scoreChangeProductRecordBean.Id);
@@ -155,7 +164,7 @@ public class ScoreChangeRecordActivity extends BaseActivity {
                                 }
                             }
                         });
-                    } else {
+                    } else if (pageIndex == 1) {
                         iv_nodata.setVisibility(View.VISIBLE);
                         lv.setVisibility(View.GONE);
                     }

@@ -117,6 +117,7 @@ public class ScoreWaterActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
+        pageIndex = 1;
         getScoreWaterList();
     }
 
@@ -168,7 +169,7 @@ public class ScoreWaterActivity extends BaseActivity {
                         iv_nodata.setVisibility(View.GONE);
                         lv.setVisibility(View.VISIBLE);
                         scoreWaterAdapter.notifyDataSetChanged();
-                    }else{
+                    }else if(pageIndex==1){
                         iv_nodata.setVisibility(View.VISIBLE);
                         lv.setVisibility(View.GONE);
                     }

@@ -122,6 +122,9 @@ public class SignActivity extends BaseActivity {
 
         String date = TimeUtils.getStringDate(new Date(),"yyyy年MM月");
         tv_date.setText(date);
+
+        // Loaded once, so the star animation (or the toast) shows once after loading.
+        getSignList();
     }
 
     @OnClick({R.id.iv_back, R.id.iv_back_gray})
@@ -140,10 +143,6 @@ public class SignActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-
-        // Runs on every resume, so coming back reloads the list. While hasSign is false, each
-        // reload also replays the star animation.
-        getSignList();
 
         // Tips show from 1 November of this year up to, but not including, 1 January of next year.
         // Nothing here hides them again.
