@@ -94,13 +94,13 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Checked again on every resume; only the agree button in showInitmate writes this flag.
+        // Checked again on every resume; only the agree button in showPrivacyDialog writes this flag.
         boolean isAgree = (boolean) SPUtils.get(mContext, "IsAgree", false);
         if (!isAgree) {
             // The null check keeps later resumes of the same instance from stacking a second
             // dialog.
             if (alertDialog == null) {
-                showInitmate();
+                showPrivacyDialog();
             }
         }
 
@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 用户协议
      */
-    private void showInitmate() {
+    private void showPrivacyDialog() {
         alertDialog = new android.app.AlertDialog.Builder(this).create();
         // The window is set up after show(); content set before it would be replaced by the
         // AlertDialog's own layout.
