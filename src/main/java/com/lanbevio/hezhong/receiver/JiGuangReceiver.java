@@ -41,7 +41,7 @@ public class JiGuangReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 // Plays a sound for each incoming notification before logging it.
-                SoundHelper.get().palyVoice();
+                SoundHelper.get().playVoice();
                 Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Log.d(TAG, "[MyReceiver] 用户点击打开了通知");

@@ -22,7 +22,7 @@ public class SoundHelper {
         return instance;
     }
 
-    public void palyVoice() {
+    public void playVoice() {
         Ringtone ringtone = RingtoneManager.getRingtone(MyApplication.getInstance(),
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         if (ringtone != null) {
