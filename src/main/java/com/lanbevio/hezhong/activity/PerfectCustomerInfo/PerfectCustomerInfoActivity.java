@@ -187,8 +187,7 @@ public class PerfectCustomerInfoActivity extends BaseActivity implements Picture
                             hasChooseBreedCount++;
                         }
                     }
-                    String str1 = "已选"+hasChooseBreedCount+"种";
-                    item_breed.setText(str1);
+                    item_breed.setText("已选"+hasChooseBreedCount+"种");
                 }
                 break;
             case 102:
