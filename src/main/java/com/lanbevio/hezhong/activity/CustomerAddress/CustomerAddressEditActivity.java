@@ -225,7 +225,7 @@ public class CustomerAddressEditActivity extends BaseActivity {
         params.put("areaId", areaId + "");
         params.put("isDefault", isDefault ? "1" : "0");
         OkHttpClientManager.postAsyn("http://api.example/AppService.svc/CustomerAddressEdit", params,
-                new CustomerAddressEditActivity.MyResultCallback<Code>() {
+                new MyResultCallback<Code>() {
 
                     @Override
                     public void onError(Request request, Exception e) {
@@ -252,7 +252,7 @@ public class CustomerAddressEditActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", customerAddressBean.Id + "");
         OkHttpClientManager.postAsyn("http://api.example/AppService.svc/DeleteCustomerAddress", params,
-                new CustomerAddressEditActivity.MyResultCallback<Code>() {
+                new MyResultCallback<Code>() {
 
                     @Override
                     public void onError(Request request, Exception e) {
