@@ -224,7 +224,7 @@ public class SplashActivity extends Activity {
 
     private void checkPermission() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //有权限没有通过，需要申请
             if (ContextCompat.checkSelfPermission(this, permissions[0])
                     != PackageManager.PERMISSION_GRANTED) {

@@ -474,7 +474,7 @@ public class PerfectCustomerInfoActivity extends BaseActivity implements Picture
     private boolean permissionAsked = false;//asked once a screen: the resume after a denial asks no more
 
     private void checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23 && !permissionAsked) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !permissionAsked) {
             permissionAsked = true;
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
