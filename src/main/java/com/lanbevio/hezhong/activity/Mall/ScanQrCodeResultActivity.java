@@ -81,7 +81,7 @@ public class ScanQrCodeResultActivity extends BaseActivity {
     @Override
     public void dealLogicAfterInitView() {
         // 获取系统权限
-        getPersimmions();
+        getPermissions();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ScanQrCodeResultActivity extends BaseActivity {
         finish();
     }
 
-    private void getPersimmions() {
+    private void getPermissions() {
         // Runtime permission checks apply only from API 23. Older versions grant at install.
         if (Build.VERSION.SDK_INT >= 23) {
             ArrayList<String> permissions = new ArrayList<>();
