@@ -433,8 +433,8 @@ public class ProductDetailActivity extends BaseActivity{
         });
     }
 
-    private void tabClick(int postion){
-        switch (postion){
+    private void tabClick(int position){
+        switch (position){
             case 0:
                 if(isClickTap){
                     sv.scrollTo(0,0);
