@@ -357,7 +357,7 @@ public class CommentActivity extends BaseActivity implements OrderCommentAdapter
      * 检查权限
      */
     private void checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23 && !isPermissionRequested) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isPermissionRequested) {
             List<String> permissions = new ArrayList<>();
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA)

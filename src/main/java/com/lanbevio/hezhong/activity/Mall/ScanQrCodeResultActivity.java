@@ -126,7 +126,7 @@ public class ScanQrCodeResultActivity extends BaseActivity {
 
     private void getPermissions() {
         // Runtime permission checks apply only from API 23. Older versions grant at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissions = new ArrayList<>();
             // 相机权限
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
