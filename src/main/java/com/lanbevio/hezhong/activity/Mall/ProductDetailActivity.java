@@ -486,7 +486,7 @@ public class ProductDetailActivity extends BaseActivity{
     private void setBanner(List<String> list) {
 
         //设置图片加载器
-        banner.setImageLoader(new GlideImageLoader());
+        banner.setImageLoader(new PicassoImageLoader());
         //设置图片集合
         banner.setImages(list);
         //设置banner动画效果
@@ -545,7 +545,7 @@ public class ProductDetailActivity extends BaseActivity{
     /**
      * 自定义的图片加载器
      */
-    public class GlideImageLoader extends ImageLoader {
+    public class PicassoImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             String url = "http://image.shop.example"+(String) path;
