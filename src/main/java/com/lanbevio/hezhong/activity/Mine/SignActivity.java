@@ -209,7 +209,7 @@ public class SignActivity extends BaseActivity {
                 // where the slide ended. Without it the star would snap back before the next
                 // phase. The cast requires a FrameLayout parent.
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) iv_star.getLayoutParams();
-                layoutParams.topMargin = (int) (imageHeight/2);
+                layoutParams.topMargin = imageHeight/2;
                 iv_star.setLayoutParams(layoutParams);
 
                 initImageAnimation();
