@@ -324,7 +324,7 @@ public class CustomerInfoActivity extends BaseActivity {
      */
     private void checkPermission() {
         // Android 6.0申请权限
-        if (Build.VERSION.SDK_INT >= 23 && !permissionAsked) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !permissionAsked) {
             permissionAsked = true;
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
