@@ -1,5 +1,6 @@
 package com.lanbevio.hezhong.activity.Mine;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -578,11 +579,11 @@ public class CustomerInfoEditActivity extends BaseActivity implements PictureAda
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&&!permissionAsked){
             permissionAsked=true;
             if(ContextCompat.checkSelfPermission(this,
-                    "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED
+                    Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                     ||ContextCompat.checkSelfPermission(this,
-                    "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                 ActivityCompat.requestPermissions(this,new String[]{
-                        "android.permission.CAMERA","android.permission.WRITE_EXTERNAL_STORAGE"
+                        Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE
                 },MY_PERMISSIONS_REQUEST);
             }
         }
