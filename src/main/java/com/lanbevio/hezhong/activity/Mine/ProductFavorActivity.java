@@ -172,13 +172,13 @@ public class ProductFavorActivity extends BaseActivity {
             @Override
             public void create(SwipeMenu menu) {
                 //创建一个删除菜单项
-                SwipeMenuItem desk4 = new SwipeMenuItem(mContext);
-                desk4.setBackground(new ColorDrawable(Color.RED));
-                desk4.setWidth(200);
-                desk4.setTitle("删除");
-                desk4.setTitleSize(16);
-                desk4.setTitleColor(Color.WHITE);
-                menu.addMenuItem(desk4);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
+                deleteItem.setBackground(new ColorDrawable(Color.RED));
+                deleteItem.setWidth(200);
+                deleteItem.setTitle("删除");
+                deleteItem.setTitleSize(16);
+                deleteItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(deleteItem);
             }
         };
 
