@@ -175,8 +175,7 @@ public class SettingActivity extends BaseActivity {
                     MyApplication.isJiGuangImLogin = false;
 
                     //跳转登陆界面
-                    final Intent intent2 = new Intent(mContext, LoginActivity.class);
-                    startActivity(intent2);
+                    startActivity(new Intent(mContext, LoginActivity.class));
                     //退出APP
                     ExitManager.getInstance().exit();
                     finish();
@@ -209,8 +208,7 @@ public class SettingActivity extends BaseActivity {
                         MyApplication.isJiGuangImLogin = false;
 
                         //跳转登陆界面
-                        final Intent intent2 = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent2);
+                        startActivity(new Intent(mContext, LoginActivity.class));
                         //退出APP
                         ExitManager.getInstance().exit();
                         finish();
