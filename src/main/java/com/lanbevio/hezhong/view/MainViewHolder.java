@@ -188,7 +188,7 @@ public class MainViewHolder extends BaseViewHolder {
         iv_redPacket = (ImageView) findViewById(R.id.iv_redPacket);
         iv_coupon = (ImageView) findViewById(R.id.iv_coupon);
 
-        view_cover = (View) findViewById(R.id.view_cover);
+        view_cover = findViewById(R.id.view_cover);
         view_cover.setOnClickListener(this);
         ll_searchAll=(LinearLayout)findViewById(R.id.ll_searchAll);
         ll_hotSearch=(LinearLayout)findViewById(R.id.ll_hotSearch);
