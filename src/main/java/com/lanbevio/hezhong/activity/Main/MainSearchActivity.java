@@ -123,8 +123,8 @@ public class MainSearchActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back,R.id.ll_search})
     @Override
-    public void onClickEvent(View ivBack) {
-        switch (ivBack.getId()) {
+    public void onClickEvent(View view) {
+        switch (view.getId()) {
             case R.id.iv_back:
                 finish();
                 break;

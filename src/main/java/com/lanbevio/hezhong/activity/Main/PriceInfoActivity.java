@@ -143,8 +143,8 @@ public class PriceInfoActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back})
     @Override
-    public void onClickEvent(View ivBack) {
-        switch (ivBack.getId()) {
+    public void onClickEvent(View view) {
+        switch (view.getId()) {
             case R.id.iv_back:
                 finish();
                 break;
