@@ -118,9 +118,9 @@ public class NewsViewHolder extends BaseViewHolder {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 pageIndex++;
-                getNoticeList();
+                getNewsList();
                 // The frame is released right away, before the async response arrives; the list
-                // updates later in getNoticeList's callback.
+                // updates later in getNewsList's callback.
                 frame.refreshComplete();
             }
 
@@ -134,7 +134,7 @@ public class NewsViewHolder extends BaseViewHolder {
                 // Page 1 makes the response replace the adapter instead of appending to newsBeans.
                 pageIndex = 1;
                 iv_nodata.setVisibility(View.GONE);
-                getNoticeList();
+                getNewsList();
                 frame.refreshComplete();
             }
         });
@@ -344,7 +344,7 @@ public class NewsViewHolder extends BaseViewHolder {
         mAct.startActivity(intent);
     }
 
-    private void getNoticeList() {
+    private void getNewsList() {
         // The search box text is sent as the filter, so clearing it in hideSearchView makes later
         // fetches unfiltered.
         String key = et_search.getText().toString().trim();
@@ -419,7 +419,7 @@ public class NewsViewHolder extends BaseViewHolder {
                     // the next holder restores it.
                     classId = MyApplication.selectedNewsClassId == 0 ? newsClassBeans.get(0).Id : MyApplication.selectedNewsClassId;
                     MyApplication.selectedNewsClassId = classId;
-                    getNoticeList();
+                    getNewsList();
                 } else {
                     mAct.showToast("获取消息失败");
                 }
@@ -453,7 +453,7 @@ public class NewsViewHolder extends BaseViewHolder {
                 MyApplication.selectedNewsClassId = classId;
                 MyApplication.selectedNewsClassPosition = tab.getPosition();
                 pageIndex = 1;
-                getNoticeList();
+                getNewsList();
             }
 
             @Override

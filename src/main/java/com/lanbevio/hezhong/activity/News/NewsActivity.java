@@ -82,7 +82,7 @@ public class NewsActivity extends BaseActivity
     @Override
     public void dealLogicBeforeInitView()
     {
-        // The SearchKey extra only fills tv_search. getNoticeList reads the query back from that
+        // The SearchKey extra only fills tv_search. getNewsList reads the query back from that
         // text, not from this field.
         searchKey = getIntent().getStringExtra("SearchKey");
         tv_search.setText(searchKey);
@@ -114,7 +114,7 @@ public class NewsActivity extends BaseActivity
                 pageIndex++;
                 // The request is asynchronous, so refreshComplete below closes the pull right
                 // away, before the page arrives.
-                getNoticeList();
+                getNewsList();
                 ptrFrameLayout.refreshComplete();
             }
 
@@ -132,7 +132,7 @@ public class NewsActivity extends BaseActivity
                 // Hide the empty placeholder first. The response shows it again if the page comes
                 // back empty.
                 iv_nodata.setVisibility(View.GONE);
-                getNoticeList();
+                getNewsList();
                 ptrFrameLayout.refreshComplete();
             }
         });
@@ -165,13 +165,13 @@ public class NewsActivity extends BaseActivity
         super.onResume();
         // Reloads on every resume, including the return from NewsDetailActivity, from page 1.
         pageIndex = 1;
-        getNoticeList();
+        getNewsList();
     }
 
     /**
      * 获取新闻列表
      */
-    private void getNoticeList()
+    private void getNewsList()
     {
         // The query is the displayed search text, trimmed. An empty box sends an empty key.
         final String key = tv_search.getText().toString().trim();
