@@ -494,7 +494,7 @@ public class MainViewHolder extends BaseViewHolder {
         mAct.startActivity(intent);
     }
 
-    public class GlideImageLoader extends ImageLoader {
+    public class PicassoImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             Picasso.with(context).load("http://image.example" + (String) path).error(R.mipmap.no_imgae1).into(imageView);
@@ -502,7 +502,7 @@ public class MainViewHolder extends BaseViewHolder {
     }
 
     private void setBanner(List<String> imageUrls) {
-        banner.setImageLoader(new GlideImageLoader());
+        banner.setImageLoader(new PicassoImageLoader());
         banner.setImages(imageUrls);
         banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
