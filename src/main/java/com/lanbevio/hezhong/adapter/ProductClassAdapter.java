@@ -29,10 +29,10 @@ public class ProductClassAdapter extends BaseAdapter {
     private Context context;
     private List<ProductClassBean> productClassBeans;
 
-    public ProductClassAdapter(Context context, List<ProductClassBean> champListEntityList) {
+    public ProductClassAdapter(Context context, List<ProductClassBean> productClassBeans) {
         this.context = context;
         this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.productClassBeans = champListEntityList;
+        this.productClassBeans = productClassBeans;
     }
 
     @Override

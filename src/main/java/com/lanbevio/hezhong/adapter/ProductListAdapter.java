@@ -29,10 +29,10 @@ public class ProductListAdapter extends BaseAdapter {
      * Product list rows; the list is held by reference, not copied, so changes need
      * notifyDataSetChanged.
      */
-    public ProductListAdapter(Context context, List<ProductBean> champListEntityList) {
+    public ProductListAdapter(Context context, List<ProductBean> productBeans) {
         this.context = context;
         this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.productBeans = champListEntityList;
+        this.productBeans = productBeans;
     }
 
     @Override

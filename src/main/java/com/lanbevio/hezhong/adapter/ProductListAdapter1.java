@@ -29,10 +29,10 @@ public class ProductListAdapter1 extends BaseAdapter {
      * Same rows as ProductListAdapter, plus a description and monthly sales, inflated from
      * item_product_list1.
      */
-    public ProductListAdapter1(Context context, List<ProductBean> champListEntityList) {
+    public ProductListAdapter1(Context context, List<ProductBean> productBeans) {
         this.context = context;
         this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.productBeans = champListEntityList;
+        this.productBeans = productBeans;
     }
 
     @Override
