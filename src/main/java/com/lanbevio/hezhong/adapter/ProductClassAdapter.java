@@ -56,22 +56,22 @@ public class ProductClassAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
 
-        View popuView = null;
+        View view = null;
         // A recycled row already carries its ViewHolder as tag; only new rows inflate and look up
         // their views.
         if (convertView == null) {
             holder = new ViewHolder();
-            popuView = this.mInflater.inflate(R.layout.item_product_class, null);
-            holder.tv_className = (TextView) popuView.findViewById(R.id.tv_className);
-            holder.iv_classImage = (ImageView) popuView.findViewById(R.id.iv_classImage);
-            holder.ll_productClass = (LinearLayout) popuView.findViewById(R.id.ll_productClass);
-            popuView.setTag(holder);
+            view = this.mInflater.inflate(R.layout.item_product_class, null);
+            holder.tv_className = (TextView) view.findViewById(R.id.tv_className);
+            holder.iv_classImage = (ImageView) view.findViewById(R.id.iv_classImage);
+            holder.ll_productClass = (LinearLayout) view.findViewById(R.id.ll_productClass);
+            view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
-            popuView = convertView;
+            view = convertView;
         }
         setData(holder, position);
-        return popuView;
+        return view;
     }
 
     private void setData(final ViewHolder holder, final int position) {

@@ -55,26 +55,26 @@ public class ProductCommentAdapter extends BaseAdapter {
 
         // Rows are recycled: a non-null convertView already holds its ViewHolder as tag, so every
         // field must be set on every bind or the previous row's content shows through.
-        View popuView = null;
+        View view = null;
         if (convertView == null) {
             holder = new ViewHolder();
-            popuView = this.mInflater.inflate(R.layout.item_product_comment, null);
-            holder.tv_customerName = popuView.findViewById(R.id.tv_customerName);
-            holder.tv_addTime = popuView.findViewById(R.id.tv_addTime);
-            holder.tv_commentContent = popuView.findViewById(R.id.tv_commentContent);
-            holder.tv_reCommentTime = popuView.findViewById(R.id.tv_reCommentTime);
-            holder.tv_reCommentContent = popuView.findViewById(R.id.tv_reCommentContent);
-            holder.iv_image = (ImageView) popuView.findViewById(R.id.iv_image);
-            holder.gv_commentImage = (GridView) popuView.findViewById(R.id.gv_commentImage);
-            holder.gv_reCommentImage = (GridView) popuView.findViewById(R.id.gv_reCommentImage);
-            holder.ll_recommend = popuView.findViewById(R.id.ll_recommend);
-            popuView.setTag(holder);
+            view = this.mInflater.inflate(R.layout.item_product_comment, null);
+            holder.tv_customerName = view.findViewById(R.id.tv_customerName);
+            holder.tv_addTime = view.findViewById(R.id.tv_addTime);
+            holder.tv_commentContent = view.findViewById(R.id.tv_commentContent);
+            holder.tv_reCommentTime = view.findViewById(R.id.tv_reCommentTime);
+            holder.tv_reCommentContent = view.findViewById(R.id.tv_reCommentContent);
+            holder.iv_image = (ImageView) view.findViewById(R.id.iv_image);
+            holder.gv_commentImage = (GridView) view.findViewById(R.id.gv_commentImage);
+            holder.gv_reCommentImage = (GridView) view.findViewById(R.id.gv_reCommentImage);
+            holder.ll_recommend = view.findViewById(R.id.ll_recommend);
+            view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
-            popuView = convertView;
+            view = convertView;
         }
         setData(holder, position);
-        return popuView;
+        return view;
     }
 
     private void setData(final ViewHolder holder, final int position) {

@@ -51,21 +51,21 @@ public class ProductFavorAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
 
-        View popuView = null;
+        View view = null;
         if (convertView == null) {
             holder = new ViewHolder();
-            popuView = this.mInflater.inflate(R.layout.item_product_favor, null);
-            holder.tv_productName = (TextView) popuView.findViewById(R.id.tv_productName);
-            holder.tv_sellPrice = (TextView) popuView.findViewById(R.id.tv_sellPrice);
-            holder.tv_status = (TextView) popuView.findViewById(R.id.tv_status);
-            holder.iv_thumbPic = (ImageView) popuView.findViewById(R.id.iv_thumbPic);
-            popuView.setTag(holder);
+            view = this.mInflater.inflate(R.layout.item_product_favor, null);
+            holder.tv_productName = (TextView) view.findViewById(R.id.tv_productName);
+            holder.tv_sellPrice = (TextView) view.findViewById(R.id.tv_sellPrice);
+            holder.tv_status = (TextView) view.findViewById(R.id.tv_status);
+            holder.iv_thumbPic = (ImageView) view.findViewById(R.id.iv_thumbPic);
+            view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
-            popuView = convertView;
+            view = convertView;
         }
         setData(holder, position);
-        return popuView;
+        return view;
     }
 
     private void setData(final ViewHolder holder, final int position) {

@@ -54,25 +54,25 @@ public class ProductListAdapter1 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
 
-        View popuView = null;
+        View view = null;
         if (convertView == null) {
             holder = new ViewHolder();
-            popuView = this.mInflater.inflate(R.layout.item_product_list1, null);
-            holder.tv_productName = (TextView) popuView.findViewById(R.id.tv_productName);
-            holder.tv_sellPrice = (TextView) popuView.findViewById(R.id.tv_sellPrice);
-            holder.tv_marketPrice = (TextView) popuView.findViewById(R.id.tv_marketPrice);
-            holder.tv_description = (TextView) popuView.findViewById(R.id.tv_description);
-            holder.tv_monthSale = (TextView) popuView.findViewById(R.id.tv_monthSale);
-            holder.iv_productImage = (ImageView) popuView.findViewById(R.id.iv_productImage);
-            holder.ll_marketPrice = (LinearLayout) popuView.findViewById(R.id.ll_marketPrice);
-            holder.ll_product = (LinearLayout) popuView.findViewById(R.id.ll_product);
-            popuView.setTag(holder);
+            view = this.mInflater.inflate(R.layout.item_product_list1, null);
+            holder.tv_productName = (TextView) view.findViewById(R.id.tv_productName);
+            holder.tv_sellPrice = (TextView) view.findViewById(R.id.tv_sellPrice);
+            holder.tv_marketPrice = (TextView) view.findViewById(R.id.tv_marketPrice);
+            holder.tv_description = (TextView) view.findViewById(R.id.tv_description);
+            holder.tv_monthSale = (TextView) view.findViewById(R.id.tv_monthSale);
+            holder.iv_productImage = (ImageView) view.findViewById(R.id.iv_productImage);
+            holder.ll_marketPrice = (LinearLayout) view.findViewById(R.id.ll_marketPrice);
+            holder.ll_product = (LinearLayout) view.findViewById(R.id.ll_product);
+            view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
-            popuView = convertView;
+            view = convertView;
         }
         setData(holder, position);
-        return popuView;
+        return view;
     }
 
     private void setData(final ViewHolder holder, final int position) {

@@ -52,21 +52,21 @@ public class QuotationAreaPriceAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
 
-        View popuView = null;
+        View view = null;
         if (convertView == null) {
             holder = new ViewHolder();
-            popuView = this.mInflater.inflate(R.layout.item_quotation_area_price, null);
-            holder.tv_name = (TextView) popuView.findViewById(R.id.tv_name);
-            holder.tv_price = (TextView) popuView.findViewById(R.id.tv_price);
-            holder.iv_quotation = (ImageView) popuView.findViewById(R.id.iv_quotation);
+            view = this.mInflater.inflate(R.layout.item_quotation_area_price, null);
+            holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
+            holder.tv_price = (TextView) view.findViewById(R.id.tv_price);
+            holder.iv_quotation = (ImageView) view.findViewById(R.id.iv_quotation);
 
-            popuView.setTag(holder);
+            view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
-            popuView = convertView;
+            view = convertView;
         }
         setData(holder, position);
-        return popuView;
+        return view;
     }
 
     public void setDelegate(QuotationAreaPriceDelegate delegate) {
