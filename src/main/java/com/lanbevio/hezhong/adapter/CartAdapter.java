@@ -173,16 +173,16 @@ public class CartAdapter extends BaseAdapter {
                     inputDialog.setPositiveButton("确定",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    String b = inputDialog.et1.getText().toString();
+                                    String inputText = inputDialog.et1.getText().toString();
                                     // Empty input or a count below MinOrderCount shows a toast and
                                     // returns before dismiss, so the dialog stays open for another
                                     // try.
-                                    if(b.isEmpty())
+                                    if(inputText.isEmpty())
                                     {
                                        ToastUtils.showShortToast(context, "请输入商品数量");
                                         return;
                                     }
-                                    if(Integer.valueOf(b)<model.MinOrderCount)
+                                    if(Integer.valueOf(inputText)<model.MinOrderCount)
                                     {
                                         ToastUtils.showShortToast(context, "商品数量不能小于最小下单数量");
                                         return;
@@ -190,9 +190,9 @@ public class CartAdapter extends BaseAdapter {
 
                                     // The text is updated before the delegate call so the +/-
                                     // buttons read the new count right away.
-                                    holder.tv_quantity.setText(b);
+                                    holder.tv_quantity.setText(inputText);
                                     if (delegate != null) {
-                                        delegate.changeProductQuantity(model.Id, Integer.valueOf(b));
+                                        delegate.changeProductQuantity(model.Id, Integer.valueOf(inputText));
                                     }
                                     dialog.dismiss();
                                 }
