@@ -188,7 +188,7 @@ public class OrderCommentAdapter extends BaseAdapter implements CommentPictureAd
         // this row's product.
         holder.et_comment.setText(productContentMap.get(model.ProductId));
         // The picture grid is rebuilt on every bind, with this row's product's pictures.
-        CommentPictureAdapter adapter = new CommentPictureAdapter(context, (LinkedList<Picture>) pictureMap.get(model.ProductId), true);
+        CommentPictureAdapter adapter = new CommentPictureAdapter(context, pictureMap.get(model.ProductId), true);
         holder.mgv.setAdapter(adapter);
         adapter.setDelegate(this);
         // Listeners are replaced on every bind so they capture the current model. The icons change
