@@ -104,8 +104,7 @@ public class ProductCommentAdapter extends BaseAdapter {
                 listImage.add(p);
             }
             // A new adapter is built on every bind, so the grid always shows this row's images.
-            PictureAdapter la = new PictureAdapter(context, listImage, false);
-            holder.gv_commentImage.setAdapter(la);
+            holder.gv_commentImage.setAdapter(new PictureAdapter(context, listImage, false));
         } else {
             holder.gv_commentImage.setVisibility(View.GONE);
         }
@@ -130,8 +129,7 @@ public class ProductCommentAdapter extends BaseAdapter {
                     p.Source = 1;
                     listImage.add(p);
                 }
-                PictureAdapter la = new PictureAdapter(context, listImage, false);
-                holder.gv_reCommentImage.setAdapter(la);
+                holder.gv_reCommentImage.setAdapter(new PictureAdapter(context, listImage, false));
             } else {
                 holder.gv_reCommentImage.setVisibility(View.GONE);
             }
