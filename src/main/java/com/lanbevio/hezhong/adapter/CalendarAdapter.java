@@ -160,12 +160,12 @@ public class CalendarAdapter extends BaseAdapter {
         hou = hou > 0 ? 7 - hou : 0;
         if (qian > 0) {//第一天不是周日，向前补全
             int month = TimeUtils.getCurrentMonth() - 1;
-            int days1 = TimeUtils.getDaysOfMonth(TimeUtils.getCurrentYear(), TimeUtils.getCurrentMonth() - 1);
+            int daysOfLastMonth = TimeUtils.getDaysOfMonth(TimeUtils.getCurrentYear(), TimeUtils.getCurrentMonth() - 1);
             // Previous-month days are added in ascending order. For example, qian 3 with a 30-day
             // previous month adds 28, 29 and 30.
             for (int i = qian - 1; i >= 0; i--) {
                 bean = new CalendarBean();
-                bean.Text = month + "-" + (days1 - i);
+                bean.Text = month + "-" + (daysOfLastMonth - i);
                 bean.Color = R.color.gray;
                 list.add(bean);
             }
