@@ -89,20 +89,20 @@ public class SignAdapter extends BaseAdapter {
     }
 
     private void setData(final ViewHolder viewHolder, final int position) {
-        String entity = days[position];
-        viewHolder.tv_day.setText(entity);
+        String day = days[position];
+        viewHolder.tv_day.setText(day);
 
         // Matching uses exact string equality, so listDate must hold bare day numbers like "5",
         // not "05" or full dates. A null listDate fails here.
-        boolean flag = false;
+        boolean signed = false;
         for (String date : listDate) {
-            if (date.equals(entity)) {
-                flag = true;
+            if (date.equals(day)) {
+                signed = true;
                 break;
             }
         }
 
-        if (flag) {
+        if (signed) {
             viewHolder.tv_day.setTextColor(context.getResources().getColor(R.color.main));
         } else {
             viewHolder.tv_day.setTextColor(context.getResources().getColor(R.color.black));
