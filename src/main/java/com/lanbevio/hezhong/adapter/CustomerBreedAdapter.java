@@ -80,7 +80,7 @@ public class CustomerBreedAdapter extends BaseAdapter {
      * Receives the breed's Id and the parsed quantity; the value is 0 when the field is cleared.
      */
     public interface CustomerDelegate {
-        void setQuantity(int customerTypeId, int quantity);
+        void setQuantity(int breedId, int quantity);
     }
 
     private void setData(final ViewHolder holder, final int position) {
