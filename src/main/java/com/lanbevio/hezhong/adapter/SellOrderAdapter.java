@@ -352,7 +352,7 @@ public class SellOrderAdapter extends BaseAdapter {
 
         // Any item in the nested list opens the whole order, and the clicked item position is
         // ignored. Only this path clears isReturnToMall before opening the detail screen.
-        holder.mlv_orderDetail.setOnItemClickListener((parent, view, position12, id) -> {
+        holder.mlv_orderDetail.setOnItemClickListener((parent, view, itemPosition, id) -> {
 
             MyApplication.isReturnToMall = false;
             Intent intent = new Intent(context, SellOrderDetailActivity.class);
