@@ -21,7 +21,7 @@ import com.lanbevio.hezhong.R;
 import com.lanbevio.hezhong.activity.BaseActivity;
 import com.lanbevio.hezhong.activity.MyApplication;
 import com.lanbevio.hezhong.adapter.ProductListAdapter;
-import com.lanbevio.hezhong.adapter.ProductListAdapter1;
+import com.lanbevio.hezhong.adapter.ClassProductListAdapter;
 import com.lanbevio.hezhong.entity.Code;
 import com.lanbevio.hezhong.entity.CustomerInfo;
 import com.lanbevio.hezhong.entity.HotSearchBean;
@@ -92,7 +92,7 @@ public class ProductListActivity extends BaseActivity {
     // The page-1 response replaces this list. Later pages are appended to the same list object
     // that adapter1 was built with.
     private List<ProductBean> productBeans = new ArrayList<>();
-    private ProductListAdapter1 adapter1;
+    private ClassProductListAdapter adapter1;
     private ProductListAdapter adapter;
     // 1-based page number. It is reset to 1 on pull-down and increased before each load-more
     // request.
@@ -288,7 +288,7 @@ public class ProductListActivity extends BaseActivity {
                         if (pageIndex == 1) {
                             productBeans = model.List;
                             // 设置Adapter
-                            adapter1 = new ProductListAdapter1(mContext, productBeans);
+                            adapter1 = new ClassProductListAdapter(mContext, productBeans);
                             lv.setAdapter(adapter1);
                         } else {
                             // 追加数据

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 商品列表
  */
-public class ProductListAdapter1 extends BaseAdapter {
+public class ClassProductListAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private Context context;
     private List<ProductBean> productBeans;
@@ -29,7 +29,7 @@ public class ProductListAdapter1 extends BaseAdapter {
      * Same rows as ProductListAdapter, plus a description and monthly sales, inflated from
      * item_product_list1.
      */
-    public ProductListAdapter1(Context context, List<ProductBean> productBeans) {
+    public ClassProductListAdapter(Context context, List<ProductBean> productBeans) {
         this.context = context;
         this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.productBeans = productBeans;
