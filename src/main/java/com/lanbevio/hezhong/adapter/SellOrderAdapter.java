@@ -137,7 +137,6 @@ public class SellOrderAdapter extends BaseAdapter {
             holder.tv_productPrice = (TextView) convertView.findViewById(R.id.tv_productPrice);
             holder.tv_expressFee = (TextView) convertView.findViewById(R.id.tv_expressFee);
             holder.tv_orderPrice = (TextView) convertView.findViewById(R.id.tv_orderPrice);
-            holder.tv_orderPrice = (TextView) convertView.findViewById(R.id.tv_orderPrice);
             holder.tv_goPay = (TextView) convertView.findViewById(R.id.tv_goPay);
             holder.tv_logisticsInfo = (TextView) convertView.findViewById(R.id.tv_logisticsInfo);
             holder.tv_goReceive = (TextView) convertView.findViewById(R.id.tv_goReceive);
