@@ -27,8 +27,7 @@ import java.util.concurrent.Executors;
  * application/x-www-form-urlencoded UTF-8, form keys matched without regard to case; JSON reply
  * in the field names of the app's reply classes). It is not the real server and is no part of
  * the app: the app reaches it only through the hezhong.server setting of OkHttpClientManager.
- * All 84 methods the app calls, plus FindPassword and ConfirmDevice for the password-reset and
- * device-verification screens, work on one in-memory model loaded from appservice-data.json (see
+ * All 86 methods the app calls work on one in-memory model loaded from appservice-data.json (see
  * {@link Store}); nothing is kept on disk. Alipay and WeChat are not rebuilt: orders and top-ups
  * paid that way get their order strings and stay unpaid. Shipping, approvals and pay-back are
  * back-office work no call does; the data file holds orders and records in each state instead.
