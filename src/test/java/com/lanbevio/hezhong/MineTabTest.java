@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** The Mine tab's own jobs: counters and badges, favourites, history, area quotes, recommend, settings. */
+/** The Mine tab itself: counters and badges, favourites, history, area quotes, recommend, settings. */
 public class MineTabTest extends AppTest {
 
     @Test
