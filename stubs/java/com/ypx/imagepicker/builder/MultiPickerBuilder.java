@@ -56,7 +56,7 @@ public class MultiPickerBuilder {
     // The settings below belong to the library's own full-screen picker (original-size toggle, preview,
     // video, camera button, crop); the grid dialog here has none of them, so they only keep the chain.
 
-    public MultiPickerBuilder setOriginal(boolean b) {
+    public MultiPickerBuilder setOriginal(boolean original) {
         return this;
     }
 
@@ -64,35 +64,35 @@ public class MultiPickerBuilder {
         return this;
     }
 
-    public MultiPickerBuilder setDefaultOriginal(boolean b) {
+    public MultiPickerBuilder setDefaultOriginal(boolean original) {
         return this;
     }
 
-    public MultiPickerBuilder setPreviewVideo(boolean b) {
+    public MultiPickerBuilder setPreviewVideo(boolean previewVideo) {
         return this;
     }
 
-    public MultiPickerBuilder showCamera(boolean b) {
+    public MultiPickerBuilder showCamera(boolean showCamera) {
         return this;
     }
 
-    public MultiPickerBuilder showCameraOnlyInAllMediaSet(boolean b) {
+    public MultiPickerBuilder showCameraOnlyInAllMediaSet(boolean onlyInAllMediaSet) {
         return this;
     }
 
-    public MultiPickerBuilder setPreview(boolean b) {
+    public MultiPickerBuilder setPreview(boolean preview) {
         return this;
     }
 
-    public MultiPickerBuilder setVideoSinglePick(boolean b) {
+    public MultiPickerBuilder setVideoSinglePick(boolean singlePick) {
         return this;
     }
 
-    public MultiPickerBuilder setSinglePickWithAutoComplete(boolean b) {
+    public MultiPickerBuilder setSinglePickWithAutoComplete(boolean autoComplete) {
         return this;
     }
 
-    public MultiPickerBuilder setSinglePickImageOrVideoType(boolean b) {
+    public MultiPickerBuilder setSinglePickImageOrVideoType(boolean imageOrVideoType) {
         return this;
     }
 
@@ -104,7 +104,7 @@ public class MultiPickerBuilder {
         return this;
     }
 
-    public MultiPickerBuilder setSingleCropCutNeedTop(boolean b) {
+    public MultiPickerBuilder setSingleCropCutNeedTop(boolean needTop) {
         return this;
     }
 
@@ -116,7 +116,7 @@ public class MultiPickerBuilder {
         return this;
     }
 
-    public MultiPickerBuilder cropSaveInDCIM(boolean b) {
+    public MultiPickerBuilder cropSaveInDCIM(boolean saveInDCIM) {
         return this;
     }
 
